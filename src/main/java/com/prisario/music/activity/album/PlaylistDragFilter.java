@@ -1,0 +1,21 @@
+package com.prisario.music.activity.album;
+
+import com.prisario.music.view.recycle.OnItemDragFilter;
+
+/**
+ * Allows every position to be dragged; the fragment reference is kept but never consulted.
+ */
+final class PlaylistDragFilter implements OnItemDragFilter {
+
+    final PlaylistFragment fragment;
+
+    PlaylistDragFilter(PlaylistFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean isDragEnabled(int position) {
+        return true;
+    }
+
+}
