@@ -37,9 +37,9 @@ final class AlbumAdapter extends HeaderAdapter {
         AlbumItemHolder albumItemHolder = (AlbumItemHolder) holder;
         MusicSet set = (MusicSet) this.musicSets.get(position);
         // The fallback image follows the fragment's list id, not each set's own type.
-        AlbumImageLoader.loadSetImage(albumItemHolder.albumImage, set, DefaultSetProvider.getDefaultImage(this.fragment.setId));
+        AlbumImageLoader.loadImage(albumItemHolder.albumImage, set, DefaultSetProvider.getDefaultImage(this.fragment.setId));
         // Folder sets are shown by their directory name only
-        if (set.getType() == -6) {
+        if (set.getId() == -6) {
             albumItemHolder.titleView.setText(new File(set.getName()).getName());
         } else {
             albumItemHolder.titleView.setText(set.getName());
@@ -54,11 +54,11 @@ final class AlbumAdapter extends HeaderAdapter {
      */
     public void setData(List list) {
         this.musicSets = list;
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public long b(int i) {
+    public long getItemId(int i) {
         return (long) i;
     }
 

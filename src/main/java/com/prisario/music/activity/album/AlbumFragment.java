@@ -55,7 +55,7 @@ public final class AlbumFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    protected void onLoadFinished(Object obj) {
+    protected void onDataLoaded(Object obj) {
         AlbumData albumData = (AlbumData) obj;
         if (adapter != null) {
             adapter.setData(albumData.sets);
@@ -65,15 +65,15 @@ public final class AlbumFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onMusicListChanged() {
+    public void onRefresh() {
         MusicEvents.load(this);
     }
 
     @Override
-    protected Object loadInBackground() {
+    protected Object loadData() {
         AlbumData data = new AlbumData(this);
         data.sets = MusicSetManager.getInstance().getMusicSets(setId);
-        data.count = MusicSetManager.getInstance().getMusicCount(-1);
+        data.count = MusicSetManager.getInstance().getCount(-1);
         return data;
     }
 
@@ -81,7 +81,7 @@ public final class AlbumFragment extends BaseFragment implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.main_back:
-                close();
+                goBack();
                 break;
             case R.id.main_search:
                 ((MainActivity) activity).showFragment(new SearchFragment());
@@ -122,14 +122,14 @@ public final class AlbumFragment extends BaseFragment implements View.OnClickLis
         inflate = inflater.inflate(R.layout.fragment_album, null);
         this.recyclerView = (MusicRecyclerView) inflate.findViewById(R.id.recyclerview);
         this.adapter = new AlbumAdapter(this, inflater);
-        this.adapter.a(true);
+        this.adapter.setHasStableIds(true);
         this.layoutManager = new LinearLayoutManager(this.activity, 1, false);
-        this.layoutManager.n();
-        this.recyclerView.a(this.layoutManager);
-        this.recyclerView.a();
+        this.layoutManager.setAutoMeasureEnabled(true);
+        this.recyclerView.setLayoutManager(this.layoutManager);
+        this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setEmptyView(inflate.findViewById(R.id.layout_list_empty));
-        this.recyclerView.a(this.adapter);
-        this.recyclerView.a(((GridDecorationBuilder) ((GridDecorationBuilder) new GridDecorationBuilder(this.activity).withDefaults()).setSize(1)).build());
+        this.recyclerView.setAdapter(this.adapter);
+        this.recyclerView.addItemDecoration(((GridDecorationBuilder) ((GridDecorationBuilder) new GridDecorationBuilder(this.activity).useDefaultColor()).setSize(1)).build());
         View titleLayout = inflate.findViewById(R.id.main_title_layout);
         View divider = inflate.findViewById(R.id.main_divider);
         // The folder list shows its own title bar instead of the tool banner
@@ -157,9 +157,9 @@ public final class AlbumFragment extends BaseFragment implements View.OnClickLis
         this.giftCountView.setCount(AppWallHelper.getCount());
         // Keeps the gift badge in step with the app-wall count. The receiver is unregistered in
         // onDestroyView.
-        this.appWallReceiver = new AppWallReceiver(new GiftCountListener(this));
+        this.appWallReceiver = new AppWallReceiver(new AlbumGiftCountListener(this));
         this.appWallReceiver.register(this.activity);
-        // Starts the first background load. Later loads come from onMusicListChanged.
+        // Starts the first background load. Later loads come from onRefresh.
         MusicEvents.load(this);
         return inflate;
     }
@@ -196,7 +196,7 @@ public final class AlbumFragment extends BaseFragment implements View.OnClickLis
         Object lastPosition = ValueCache.get("FragmentAlbum_lastPosition", true);
         Object lastOffset = ValueCache.get("FragmentAlbum_lastOffset", true);
         if (lastPosition != null && lastOffset != null) {
-            this.layoutManager.e(((Integer) lastPosition).intValue(), ((Integer) lastOffset).intValue());
+            this.layoutManager.scrollToPositionWithOffset(((Integer) lastPosition).intValue(), ((Integer) lastOffset).intValue());
         }
     }
 

@@ -35,7 +35,7 @@ final class AlbumItemHolder extends RecyclerViewHolder implements View.OnClickLi
         this.menuButton = (ImageView) view.findViewById(R.id.music_item_menu);
         this.titleView = (TextView) view.findViewById(R.id.music_item_title);
         this.artistView = (TextView) view.findViewById(R.id.music_item_artist);
-        this.a.setOnClickListener(this);
+        this.itemView.setOnClickListener(this);
     }
 
     @Override
@@ -46,10 +46,10 @@ final class AlbumItemHolder extends RecyclerViewHolder implements View.OnClickLi
             return;
         }
         // Remember the list's scroll position so it can be restored when coming back
-        View view = this.fragment.layoutManager.d(0);
+        View view = this.fragment.layoutManager.getChildAt(0);
         if (view != null) {
             int top = view.getTop();
-            int position = LinearLayoutManager.e(view);
+            int position = this.fragment.layoutManager.getPosition(view);
             // A list scrolled exactly to the top (position 0, offset 0) stores nothing.
             if (top != 0 || position != 0) {
                 ValueCache.put("FragmentAlbum_lastOffset", Integer.valueOf(top));

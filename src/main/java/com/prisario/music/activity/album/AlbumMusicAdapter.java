@@ -1,7 +1,6 @@
 package com.prisario.music.activity.album;
 
-import android.support.v7.widget.ao;
-import android.support.v7.widget.bo;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -17,7 +16,7 @@ import media.music.musicplay.aghani.R;
  * Song adapter with at most one highlighted row. selectedPosition is -1 when no row is
  * highlighted.
  */
-final class AlbumMusicAdapter extends ao {
+final class AlbumMusicAdapter extends RecyclerView.Adapter {
 
     final AlbumMusicFragment fragment;
 
@@ -40,44 +39,44 @@ final class AlbumMusicAdapter extends ao {
         if (this.selectedPosition != position) {
             int last = this.selectedPosition;
             this.selectedPosition = position;
-            if (last >= 0 && last < a()) {
-                c(last);
+            if (last >= 0 && last < getItemCount()) {
+                notifyItemChanged(last);
             }
-            if (position >= 0 && position < a()) {
-                c(position);
+            if (position >= 0 && position < getItemCount()) {
+                notifyItemChanged(position);
             }
         }
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.musics != null ? this.musics.size() : 0;
     }
 
     @Override
-    public bo a(ViewGroup parent, int viewType) {
-        return new MusicItemHolder(this.fragment, this.inflater.inflate(R.layout.fragment_music_list_item, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new AlbumMusicItemHolder(this.fragment, this.inflater.inflate(R.layout.fragment_music_list_item, parent, false));
     }
 
     @Override
-    public void a(bo bo, int position) {
-        MusicItemHolder musicItemHolder = (MusicItemHolder) bo;
+    public void onBindViewHolder(RecyclerView.ViewHolder bo, int position) {
+        AlbumMusicItemHolder musicItemHolder = (AlbumMusicItemHolder) bo;
         Music music = (Music) this.musics.get(position);
-        AlbumImageLoader.loadMusicImage(musicItemHolder.albumImage, music, DefaultSetProvider.getDefaultImage(-1));
+        AlbumImageLoader.loadImage(musicItemHolder.albumImage, music, DefaultSetProvider.getDefaultImage(-1));
         musicItemHolder.titleView.setText(music.getTitle());
         musicItemHolder.artistView.setText(music.getArtist());
         // Both branches set a background, so a recycled row never keeps a previous highlight.
         if (position == this.selectedPosition) {
-            musicItemHolder.a.setBackgroundResource(R.color.item_select_color);
+            musicItemHolder.itemView.setBackgroundResource(R.color.item_select_color);
         } else {
-            musicItemHolder.a.setBackgroundResource(R.drawable.simple_button_selector);
+            musicItemHolder.itemView.setBackgroundResource(R.drawable.simple_button_selector);
         }
         musicItemHolder.music = music;
     }
 
     public void setData(List list) {
         this.musics = list;
-        c();
+        notifyDataSetChanged();
     }
 
     /**
@@ -93,7 +92,7 @@ final class AlbumMusicAdapter extends ao {
     }
 
     @Override
-    public long b(int i) {
+    public long getItemId(int i) {
         return (long) i;
     }
 

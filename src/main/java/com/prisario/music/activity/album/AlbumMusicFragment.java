@@ -21,7 +21,7 @@ import com.prisario.music.util.DefaultSetProvider;
 import com.prisario.music.view.recycle.GridDecorationBuilder;
 import com.prisario.music.view.recycle.MusicRecyclerView;
 import com.prisario.music.widget.MusicEvents;
-import com.lb.library.ScreenUtils;
+import com.lb.library.ScreenUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,15 +54,15 @@ public final class AlbumMusicFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    protected void onLoadFinished(Object obj) {
+    protected void onDataLoaded(Object obj) {
         ArrayList arrayList = (ArrayList) obj;
         this.musicAdapter.setData(arrayList);
         this.musicAdapter.setSelectedMusic(MyApplication.musicManager.getCurrentMusic());
-        this.countView.setText(this.musicAdapter.a() + " " + this.activity.getResources().getString(R.string.des_all_music));
+        this.countView.setText(this.musicAdapter.getItemCount() + " " + this.activity.getResources().getString(R.string.des_all_music));
     }
 
     @Override
-    public void onMusicListChanged() {
+    public void onRefresh() {
         MusicEvents.load(this);
     }
 
@@ -70,15 +70,15 @@ public final class AlbumMusicFragment extends BaseFragment implements View.OnCli
      * musicSet is assigned in onCreateView before the first load starts.
      */
     @Override
-    protected Object loadInBackground() {
-        return MusicSetManager.getInstance().getMusics(this.musicSet);
+    protected Object loadData() {
+        return MusicSetManager.getInstance().getMusicList(this.musicSet);
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.main_back:
-                close();
+                goBack();
                 return;
             case R.id.musicset_sort:
                 new SortDialog(this.activity).show(view);
@@ -113,7 +113,7 @@ public final class AlbumMusicFragment extends BaseFragment implements View.OnCli
         TextView textView = (TextView) inflate.findViewById(R.id.main_title);
         // The title names the kind of set. Any type not listed, including -1, shows the local
         // music title.
-        switch (this.musicSet.getType()) {
+        switch (this.musicSet.getId()) {
             case -8:
                 textView.setText(R.string.genre);
                 break;
@@ -132,15 +132,15 @@ public final class AlbumMusicFragment extends BaseFragment implements View.OnCli
         }
         ImageView imageView = (ImageView) inflate.findViewById(R.id.main_back);
         // The back button is selected only for type -1.
-        imageView.setSelected(this.musicSet.getType() == -1);
+        imageView.setSelected(this.musicSet.getId() == -1);
         imageView.setOnClickListener(this);
         ImageView imageView2 = (ImageView) inflate.findViewById(R.id.musicset_album);
         // Width is the shorter screen side. Height is half of it in portrait and equal to it in
         // landscape; a 720 px side gives 720 x 360 in portrait.
-        int width = ScreenUtils.getMinScreenSide(this.activity);
-        int height = ScreenUtils.isLandscape(this.activity) ? width : width / 2;
+        int width = ScreenUtil.getMinScreenSide(this.activity);
+        int height = ScreenUtil.isLandscape(this.activity) ? width : width / 2;
         // The placeholder follows the same type mapping as the title above.
-        AlbumImageLoader.loadSetImageSized(imageView2, this.musicSet, width, height, this.musicSet.getType() == -8 ? R.drawable.grene_large : this.musicSet.getType() == -6 ? R.drawable.folder_large : this.musicSet.getType() == -5 ? R.drawable.album_large : this.musicSet.getType() == -4 ? R.drawable.artist_large : R.drawable.default_album_identify_large);
+        AlbumImageLoader.loadSetImageSized(imageView2, this.musicSet, width, height, this.musicSet.getId() == -8 ? R.drawable.grene_large : this.musicSet.getId() == -6 ? R.drawable.folder_large : this.musicSet.getId() == -5 ? R.drawable.album_large : this.musicSet.getId() == -4 ? R.drawable.artist_large : R.drawable.default_album_identify_large);
         ((TextView) inflate.findViewById(R.id.musicset_name)).setText(this.musicSet.getName());
         this.countView = (TextView) inflate.findViewById(R.id.musicset_count);
         this.modeButton = (ImageView) inflate.findViewById(R.id.musicset_mode);
@@ -151,17 +151,17 @@ public final class AlbumMusicFragment extends BaseFragment implements View.OnCli
         this.recyclerView = (MusicRecyclerView) inflate.findViewById(R.id.recyclerview);
         this.recyclerView.setEmptyView(inflate.findViewById(R.id.layout_list_empty));
         this.layoutManager = new LinearLayoutManager(this.activity, 1, false);
-        this.layoutManager.n();
-        this.recyclerView.a(this.layoutManager);
-        this.recyclerView.a();
+        this.layoutManager.setAutoMeasureEnabled(true);
+        this.recyclerView.setLayoutManager(this.layoutManager);
+        this.recyclerView.setHasFixedSize(true);
         this.musicAdapter = new AlbumMusicAdapter(this, inflater);
-        this.musicAdapter.a(true);
-        this.recyclerView.a(this.musicAdapter);
-        this.recyclerView.a(((GridDecorationBuilder) ((GridDecorationBuilder) new GridDecorationBuilder(this.activity).withDefaults()).setSize(1)).build());
+        this.musicAdapter.setHasStableIds(true);
+        this.recyclerView.setAdapter(this.musicAdapter);
+        this.recyclerView.addItemDecoration(((GridDecorationBuilder) ((GridDecorationBuilder) new GridDecorationBuilder(this.activity).useDefaultColor()).setSize(1)).build());
         TextView textView2 = (TextView) inflate.findViewById(R.id.musicset_name);
         // Folder sets show only the last path segment, as in AlbumAdapter; "/sdcard/Music/Rock"
         // shows "Rock".
-        if (this.musicSet.getType() == -6) {
+        if (this.musicSet.getId() == -6) {
             textView2.setText(new File(this.musicSet.getName()).getName());
         } else {
             textView2.setText(this.musicSet.getName());
@@ -171,7 +171,7 @@ public final class AlbumMusicFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onMusicChanged(Music music) {
+    public void onSongChanged(Music music) {
         this.musicAdapter.setSelectedMusic(music);
     }
 

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.prisario.music.activity.base.BaseFragment;
-import com.lb.library.DensityUtils;
-import com.lb.library.ScreenUtils;
+import com.lb.library.DensityUtil;
+import com.lb.library.ScreenUtil;
 
 import media.music.musicplay.aghani.R;
 
@@ -35,7 +35,7 @@ public class GuideFragment extends BaseFragment implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        close();
+        goBack();
     }
 
     @Override
@@ -61,18 +61,18 @@ public class GuideFragment extends BaseFragment implements View.OnClickListener 
         this.item2 = inflate.findViewById(R.id.gide_item_2);
         if (this.orientation == 1) {
             // Square grid cells: screen width minus spacing, split into columns
-            if (ScreenUtils.isLandscape(this.activity)) {
-                itemSize = DensityUtils.dp2px(this.activity, 8.0f) * 7;
+            if (ScreenUtil.isLandscape(this.activity)) {
+                itemSize = DensityUtil.dp2px(this.activity, 8.0f) * 7;
                 columns = 6;
             } else {
-                itemSize = DensityUtils.dp2px(this.activity, 8.0f) * 4;
+                itemSize = DensityUtil.dp2px(this.activity, 8.0f) * 4;
                 columns = 3;
             }
-            int margin = DensityUtils.dp2px(this.activity, 4.0f);
+            int margin = DensityUtil.dp2px(this.activity, 4.0f);
             // Reserves 7 x 8 dp of spacing for 6 landscape columns, or 4 x 8 dp for 3 portrait
             // columns. On a 1080 px screen where 8 dp is 24 px, portrait gives (1080 - 96) / 3 =
             // 328 px square cells.
-            itemSize = (ScreenUtils.getScreenWidth(this.activity) - itemSize) / columns;
+            itemSize = (ScreenUtil.getScreenWidth(this.activity) - itemSize) / columns;
             // Each cell gets its own params object with a 4 dp margin on every side.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemSize, itemSize);
             layoutParams.bottomMargin = margin;

@@ -15,7 +15,7 @@ final class ItemDragFilter implements OnItemDragFilter
 	}
 
 	@Override
-	public boolean canDragItem(int i)
+	public boolean canDrag(int i)
 	{
 		return true;
 	}

@@ -49,13 +49,13 @@ public final class LocalFragment extends BaseFragment implements OnClickListener
 		// or remove both together.
 		List<Fragment> fragments = new ArrayList<Fragment>();
 		List<String> titles = new ArrayList<String>();
-		fragments.add(MusicListFragment.newInstance(DefaultSetProvider.getDefaultSet(activity)));
+		fragments.add(MusicListFragment.newInstance(DefaultSetProvider.getAllMusicSet(activity)));
 		titles.add(getString(R.string.track));
-		fragments.add(MusicSetListFragment.newInstance(-4));
+		fragments.add(AlbumFragment.newInstance(-4));
 		titles.add(getString(R.string.artist));
-		fragments.add(MusicSetListFragment.newInstance(-5));
+		fragments.add(AlbumFragment.newInstance(-5));
 		titles.add(getString(R.string.album));
-		fragments.add(MusicSetListFragment.newInstance(-8));
+		fragments.add(AlbumFragment.newInstance(-8));
 		titles.add(getString(R.string.genre));
 
 		TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager(), fragments, titles);

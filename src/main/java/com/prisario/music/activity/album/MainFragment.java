@@ -59,7 +59,7 @@ public class MainFragment extends BaseFragment implements OnClickListener {
 	 * Sized from ITEM_IDS. Each entry stays null until onCreateView fills it.
 	 */
 	TextView[] itemCountViews = new TextView[ITEM_IDS.length];
-	PlaylistAdapter playlistAdapter;
+	MainPlaylistAdapter playlistAdapter;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -102,10 +102,10 @@ public class MainFragment extends BaseFragment implements OnClickListener {
 
 		RecyclerView recycleView = (RecyclerView) contentView.findViewById(R.id.main_info_playlist_container);
 		recycleView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-		playlistAdapter = new PlaylistAdapter(this, inflater);
+		playlistAdapter = new MainPlaylistAdapter(this, inflater);
 		recycleView.setAdapter(playlistAdapter);
 		LineDecorationBuilder builder = new LineDecorationBuilder(activity);
-		// The 8dp transparent gap matches the 8dp gaps that PlaylistAdapter subtracts when it
+		// The 8dp transparent gap matches the 8dp gaps that MainPlaylistAdapter subtracts when it
 		// sizes each tile.
 		recycleView
 				.addItemDecoration(((LineDecorationBuilder) ((LineDecorationBuilder) builder.setColor(Color.TRANSPARENT))
@@ -120,7 +120,7 @@ public class MainFragment extends BaseFragment implements OnClickListener {
 		// The flag is cleared before the intro is shown, so the intro appears only once.
 		if (PreferenceHelper.getInstance().isFirstShow(0)) {
 			PreferenceHelper.getInstance().clearFirstShow(0);
-			((MainActivity) activity).showFragment(IntroFragment.newInstance(1));
+			((MainActivity) activity).showFragment(GuideFragment.newInstance(1));
 		}
 
 		MusicEvents.load(this);
@@ -175,7 +175,7 @@ public class MainFragment extends BaseFragment implements OnClickListener {
 			((MainActivity) activity).showFragment(new LocalFragment());
 			break;
 		case R.id.main_info_folder:
-			((MainActivity) activity).showFragment(MusicSetListFragment.newInstance(-6));
+			((MainActivity) activity).showFragment(AlbumFragment.newInstance(-6));
 			break;
 		case R.id.main_info_favourite:
 			((MainActivity) activity).showFragment(

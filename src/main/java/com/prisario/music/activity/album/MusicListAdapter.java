@@ -83,8 +83,8 @@ final class MusicListAdapter extends RecyclerView.Adapter implements DragAdapter
 			itemholder.adIconView.setVisibility(View.VISIBLE);
 
 		} else {
-			AlbumImageLoader.loadAlbum(itemholder.albumView, music,
-					DefaultSetProvider.getDefaultArtwork(-1));
+			AlbumImageLoader.loadImage(itemholder.albumView, music,
+					DefaultSetProvider.getDefaultImage(-1));
 			// setOnClickListener makes the view clickable again, undoing the ad branch when a
 			// holder is recycled.
 			itemholder.menuView.setOnClickListener(itemholder);
@@ -111,7 +111,7 @@ final class MusicListAdapter extends RecyclerView.Adapter implements DragAdapter
 			// A snapshot of the order after this swap, so later moves do not change what
 			// SaveOrderTask saves.
 			final ArrayList items = new ArrayList(this.items);
-			MusicEvents.a(new SaveOrderTask(this, items));
+			MusicEvents.execute(new SaveOrderTask(this, items));
 		}
 	}
 

@@ -85,13 +85,13 @@ public final class MusicListFragment extends BaseFragment implements View.OnClic
         // The stored count drives the empty-list toasts for shuffle and edit, so it must leave out
         // the app-wall entry.
         musicSet.setCount(result.count);
-        adapter.selectSong(MyApplication.playState.getPlayingMusic());
+        adapter.selectSong(MyApplication.musicManager.getCurrentMusic());
         countText.setText("(" + result.count + ")");
     }
 
     @Override
     public void onRefresh() {
-        MusicEvents.a(this);
+        MusicEvents.load(this);
     }
 
     @Override
@@ -171,7 +171,7 @@ public final class MusicListFragment extends BaseFragment implements View.OnClic
         Bundle bundle = getArguments();
         musicSet = bundle != null ? (MusicSet) bundle.getSerializable("set") : null;
         if (musicSet == null) {
-            musicSet = DefaultSetProvider.getDefaultSet(activity);
+            musicSet = DefaultSetProvider.getAllMusicSet(activity);
         }
         View rootView = inflater.inflate(R.layout.fragment_music, null);
 
@@ -186,15 +186,15 @@ public final class MusicListFragment extends BaseFragment implements View.OnClic
         recyclerView = (MusicRecyclerView) rootView.findViewById(R.id.recyclerview);
         recyclerView.setEmptyView(emptyView);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-        layoutManager.n();
+        layoutManager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a();
+        recyclerView.setHasFixedSize(true);
         adapter = new MusicListAdapter(this, inflater);
         // Stable ids are used only for negative ids. For those sets MusicListAdapter.getItemId
         // returns the position.
         adapter.setHasStableIds(musicSet.getId() < 0);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new GridDecorationBuilder(activity).setDefaultStyle().setSpace(1).build());
+        recyclerView.addItemDecoration(new GridDecorationBuilder(activity).useDefaultColor().setSize(1).build());
 
         // Only user playlists can be reordered by dragging
         if (musicSet.getId() > 0) {
@@ -226,7 +226,7 @@ public final class MusicListFragment extends BaseFragment implements View.OnClic
             giftView = rootView.findViewById(R.id.main_gift);
             giftView.setOnClickListener(this);
             giftCountView = (AppWallCountView) rootView.findViewById(R.id.main_gift_count);
-            giftCountView.setCount(AppWallHelper.getCountText());
+            giftCountView.setCount(AppWallHelper.getCount());
             // The receiver is created only here. onDestroyView unregisters it only when it exists.
             appWallReceiver = new AppWallReceiver(new GiftCountListener(this));
             appWallReceiver.register(activity);
@@ -250,7 +250,7 @@ public final class MusicListFragment extends BaseFragment implements View.OnClic
 
         countText = (TextView) rootView.findViewById(R.id.main_music_count);
         // Every view used by onDataLoaded and onSongChanged is assigned above this call.
-        MusicEvents.a(this);
+        MusicEvents.load(this);
         return rootView;
     }
 

@@ -80,7 +80,7 @@ final class PlayListAdapter extends RecyclerView.Adapter implements DragAdapter 
 			// with the queue.
 			MusicPlayService.moveQueueItem(owner.activity, i, j);
 			// SaveQueueTask reads items when it runs, not a copy.
-			MusicEvents.a(new SaveQueueTask(this));
+			MusicEvents.execute(new SaveQueueTask(this));
 			// Recomputed from where the playing song now sits. If it is absent, k is -1 and the
 			// counter shows "(0/n)".
 			int k = items.indexOf(PlayListFragment.getPlayQueue().getCurrentMusic());

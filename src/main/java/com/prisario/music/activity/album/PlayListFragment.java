@@ -87,11 +87,11 @@ public final class PlayListFragment extends BaseFragment implements View.OnClick
         recyclerView.setEmptyView(emptyView);
         adapter = new PlayListAdapter(this, inflater);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-        layoutManager.n();
+        layoutManager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a();
+        recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new GridDecorationBuilder(activity).setDefaultStyle().setSpace(1).build());
+        recyclerView.addItemDecoration(new GridDecorationBuilder(activity).useDefaultColor().setSize(1).build());
 
         // Dragging starts only from the item's drag handle
         DragSortCallback callback = new DragSortCallback(null);

@@ -46,16 +46,16 @@ final class PlayListItemHolder extends RecyclerView.ViewHolder implements androi
 		if (view == menuView) {
 			SongMenuDialog.newInstance(currentItem).show(owner.getHostFragmentManager(), null);
 		} else {
-			MusicPlayService.playAt(owner.activity, d());
+			MusicPlayService.playAt(owner.activity, getAdapterPosition());
 		}
 	}
 
 	@Override
 	public boolean onTouch(View view, MotionEvent motionevent) {
-		// On ACTION_DOWN (0) the holder is passed to touchHelper.b and the event is consumed.
+		// On ACTION_DOWN (0) the holder is passed to touchHelper.startDrag and the event is consumed.
 		// Every other action is left to the view.
 		if (motionevent.getAction() == 0) {
-			owner.touchHelper.b(this);
+			owner.touchHelper.startDrag(this);
 			return true;
 		} else {
 			return false;

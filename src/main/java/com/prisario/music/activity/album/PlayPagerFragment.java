@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.prisario.music.activity.base.BaseFragment;
-import com.prisario.music.adapter.PlayPagerAdapter;
+import com.prisario.music.adapter.TabPagerAdapter;
 import com.prisario.music.view.CircleIndicator;
 
 import java.util.ArrayList;
@@ -41,11 +41,11 @@ public final class PlayPagerFragment extends BaseFragment {
         List fragments = new ArrayList<>();
         fragments.add(new MusicInfoFragment());
         fragments.add(new LrcFragment());
-        pager.a(new PlayPagerAdapter(getChildFragmentManager(), fragments, null));
+        pager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), fragments, null));
         indicator = (CircleIndicator) view.findViewById(R.id.music_play_pager_indicator);
         indicator.setViewPager(pager);
         // pagerIndex is 0 unless onCreate restored it from "pager_index".
-        pager.b(pagerIndex);
+        pager.setCurrentItem(pagerIndex);
 
         return view;
     }

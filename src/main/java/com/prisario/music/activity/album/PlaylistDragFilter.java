@@ -14,7 +14,7 @@ final class PlaylistDragFilter implements OnItemDragFilter {
     }
 
     @Override
-    public final boolean isDragEnabled(int position) {
+    public final boolean canDrag(int position) {
         return true;
     }
 

@@ -80,12 +80,12 @@ final class PlaylistViewHolder extends RecyclerView.ViewHolder implements OnClic
 
 	@Override
 	public void onItemSelected() {
-		// Dims the tile while it is being dragged. onItemClear restores full opacity.
+		// Dims the tile while it is being dragged. onItemCleared restores full opacity.
 		itemView.setAlpha(0.8f);
 	}
 
 	@Override
-	public void onItemClear() {
+	public void onItemCleared() {
 		itemView.setAlpha(1.0f);
 	}
 }

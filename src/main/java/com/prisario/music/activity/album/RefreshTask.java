@@ -3,7 +3,7 @@ package com.prisario.music.activity.album;
 import com.prisario.music.widget.MusicEvents;
 
 /**
- * Posted 500 ms after a song change in sets -2 and -11. It passes the fragment to MusicEvents.a.
+ * Posted 500 ms after a song change in sets -2 and -11. It passes the fragment to MusicEvents.load.
  */
 final class RefreshTask implements Runnable {
 	final MusicListFragment fragment;
@@ -14,6 +14,6 @@ final class RefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		MusicEvents.a(fragment);
+		MusicEvents.load(fragment);
 	}
 }

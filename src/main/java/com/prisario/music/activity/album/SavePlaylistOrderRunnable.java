@@ -1,6 +1,7 @@
 package com.prisario.music.activity.album;
 
 import com.prisario.music.model.data.MusicSetManager;
+import com.prisario.music.view.recycle.DragAdapter;
 
 import java.util.List;
 
@@ -9,10 +10,10 @@ import java.util.List;
  * never read.
  */
 final class SavePlaylistOrderRunnable implements Runnable {
-    final PlaylistAdapter adapter;
+    final DragAdapter adapter;
     final List playlists;
 
-    SavePlaylistOrderRunnable(PlaylistAdapter adapter, List playlists) {
+    SavePlaylistOrderRunnable(DragAdapter adapter, List playlists) {
         this.adapter = adapter;
         this.playlists = playlists;
     }

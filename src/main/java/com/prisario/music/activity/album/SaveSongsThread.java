@@ -25,7 +25,7 @@ final class SaveSongsThread extends Thread {
             MusicSetManager.getInstance().insertMusics(fragment.selected, fragment.playlist);
             // Playlist id 1 gets an extra music-changed notice when the current song is among
             // those added.
-            if (fragment.playlist.getId() == 1 && fragment.selected.contains(SongPickerFragment.getPlayer().getCurrentMusic())) {
+            if (fragment.playlist.getId() == 1 && fragment.selected.contains(SongPickerFragment.getPlayQueue().getCurrentMusic())) {
                 MusicPlayService.notifyMusicChanged((Context) fragment.activity, (Music) null);
             }
             MusicPlayService.notifyListChanged(fragment.activity);

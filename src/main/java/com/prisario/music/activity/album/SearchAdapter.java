@@ -39,7 +39,7 @@ final class SearchAdapter extends HeaderAdapter {
 
     public final void setSelected(Music selected) {
         this.selected = selected;
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -48,15 +48,15 @@ final class SearchAdapter extends HeaderAdapter {
         Music music = (Music) filteredMusics.get(position);
 
         AlbumImageLoader.loadImage(searchHolder.albumView, music,
-                DefaultSetProvider.create(-1));
+                DefaultSetProvider.getDefaultImage(-1));
         searchHolder.titleView.setText(music.getTitle());
         searchHolder.artistView.setText(music.getArtist());
         searchHolder.music = music;
         // equals is called on the row's song, so selected may be null.
         if (music.equals(selected)) {
-            searchHolder.a.setBackgroundResource(R.color.item_select_color);
+            searchHolder.itemView.setBackgroundResource(R.color.item_select_color);
         } else {
-            searchHolder.a.setBackgroundResource(R.drawable.simple_button_selector);
+            searchHolder.itemView.setBackgroundResource(R.drawable.simple_button_selector);
         }
     }
 
@@ -78,7 +78,7 @@ final class SearchAdapter extends HeaderAdapter {
                 }
             }
         }
-        c();
+        notifyDataSetChanged();
     }
 
     public final void setMusics(List musics) {
@@ -89,7 +89,7 @@ final class SearchAdapter extends HeaderAdapter {
     }
 
     @Override
-    public final long b(int position) {
+    public final long getItemId(int position) {
         return (long)position;
     }
 

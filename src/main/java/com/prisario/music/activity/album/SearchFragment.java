@@ -43,10 +43,10 @@ public final class SearchFragment extends BaseFragment
      * Built when the field is initialized, so MyApplication.instance must already be set when this
      * fragment is constructed.
      */
-    MusicSet musicSet = DefaultSetProvider.create(MyApplication.instance);
+    MusicSet musicSet = DefaultSetProvider.getAllMusicSet(MyApplication.instance);
 
     @Override
-    public final void onMusicChanged(Music music) {
+    public final void onSongChanged(Music music) {
         // Marks the playing song among the results.
         adapter.setSelected(music);
     }
@@ -62,8 +62,8 @@ public final class SearchFragment extends BaseFragment
     }
 
     @Override
-    public final void onDataChanged() {
-        MusicEvents.execute(this);
+    public final void onRefresh() {
+        MusicEvents.load(this);
     }
 
     @Override
@@ -104,19 +104,19 @@ public final class SearchFragment extends BaseFragment
         recyclerView = (MusicRecyclerView) view.findViewById(R.id.recyclerview);
         recyclerView.setEmptyView(view.findViewById(R.id.layout_list_empty));
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-        layoutManager.n();
-        recyclerView.a(layoutManager);
-        recyclerView.a();
+        layoutManager.setAutoMeasureEnabled(true);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(true);
         adapter = new SearchAdapter(this, inflater);
-        adapter.a(true);
-        recyclerView.a(adapter);
-        recyclerView.a(new GridDecorationBuilder(activity).
+        adapter.setHasStableIds(true);
+        recyclerView.setAdapter(adapter);
+        recyclerView.addItemDecoration(new GridDecorationBuilder(activity).
                 useDefaultColor().setSize(1).build());
 
         searchEdit = (EditText) view.findViewById(R.id.main_search_edittext);
         // Added after the adapter exists because onTextChanged calls it.
         searchEdit.addTextChangedListener(this);
-        MusicEvents.execute(this);
+        MusicEvents.load(this);
         return view;
     }
 

@@ -34,7 +34,7 @@ final class SearchItemHolder extends RecyclerViewHolder implements View.OnClickL
         artistView = (TextView) view.findViewById(R.id.music_item_artist);
 
         menuView.setOnClickListener(this);
-        a.setOnClickListener(this);
+        itemView.setOnClickListener(this);
     }
 
     @Override

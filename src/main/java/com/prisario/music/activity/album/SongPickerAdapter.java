@@ -1,7 +1,6 @@
 package com.prisario.music.activity.album;
 
-import android.support.v7.widget.ao;
-import android.support.v7.widget.bo;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +16,7 @@ import media.music.musicplay.aghani.R;
 /**
  * Lists candidate songs for a playlist; musics is null until setMusics, which gives zero rows.
  */
-final class SongPickerAdapter extends ao {
+final class SongPickerAdapter extends RecyclerView.Adapter {
 
     private LayoutInflater inflater;
     List musics;
@@ -29,22 +28,22 @@ final class SongPickerAdapter extends ao {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return musics == null ? 0 : musics.size();
     }
 
     @Override
-    public final bo a(ViewGroup parent, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         View view = inflater.inflate(R.layout.fragment_add_to_list_item, null);
         return new SongPickerItemHolder(fragment, view);
     }
 
     @Override
-    public final void a(bo holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SongPickerItemHolder itemHolder = (SongPickerItemHolder) holder;
         Music music = (Music) musics.get(position);
         AlbumImageLoader.loadImage(itemHolder.albumView, music,
-                DefaultSetProvider.create(-1));
+                DefaultSetProvider.getDefaultImage(-1));
         itemHolder.titleView.setText(music.getTitle());
         itemHolder.artistView.setText(music.getArtist());
         itemHolder.music = music;
@@ -63,11 +62,11 @@ final class SongPickerAdapter extends ao {
      */
     public final void setMusics(List musics) {
         this.musics = musics;
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public final long b(int position) {
+    public final long getItemId(int position) {
         return (long) position;
     }
 

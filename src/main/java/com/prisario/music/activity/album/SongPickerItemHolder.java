@@ -1,6 +1,6 @@
 package com.prisario.music.activity.album;
 
-import android.support.v7.widget.bo;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,7 +13,7 @@ import media.music.musicplay.aghani.R;
  * Picker row: the menu icon acts as the checkbox and is disabled for songs already in the
  * playlist.
  */
-final class SongPickerItemHolder extends bo implements View.OnClickListener {
+final class SongPickerItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     ImageView albumView;
     ImageView menuView;
@@ -29,7 +29,7 @@ final class SongPickerItemHolder extends bo implements View.OnClickListener {
         menuView = (ImageView) view.findViewById(R.id.music_item_menu);
         titleView = (TextView) view.findViewById(R.id.music_item_title);
         artistView = (TextView) view.findViewById(R.id.music_item_artist);
-        a.setOnClickListener(this);
+        itemView.setOnClickListener(this);
     }
 
     @Override

@@ -2,12 +2,15 @@ package com.prisario.music.view.recycle;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.support.v4.content.ContextCompat;
+
+import media.music.musicplay.aghani.R;
 
 /**
  * Only the offset provider gets a default. The other providers stay null until set, and
  * includeFirst and includeLast start false.
  */
-public class DecorationBuilder
+public abstract class DecorationBuilder
 {
 	Context context;
 	protected Resources resources;
@@ -32,7 +35,7 @@ public class DecorationBuilder
 
 	public final DecorationBuilder useDefaultColor()
 	{
-		return setColor(android.support.v4.content.a_2.c(context));
+		return setColor(ContextCompat.getColor(context, R.color.divider_color));
 	}
 
 	public final DecorationBuilder setColor(int fixedColor)
@@ -67,4 +70,6 @@ public class DecorationBuilder
 			}
 		}
 	}
+
+	public abstract BaseDecoration build();
 }

@@ -3,13 +3,12 @@ package com.prisario.music.view.recycle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
-import android.support.v7.widget.ax;
-import android.support.v7.widget.bo;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 /**
- * Swipe flags are always 0. Only drag moves are produced, and dragEnabled is reported through b().
+ * Swipe flags are always 0. Only drag moves are produced, and dragEnabled is reported through isLongPressDragEnabled().
  */
-public final class DragSortCallback extends android.support.v7.widget.a.g
+public final class DragSortCallback extends ItemTouchHelper.Callback
 {
 
 	private int flags;
@@ -24,10 +23,10 @@ public final class DragSortCallback extends android.support.v7.widget.a.g
 	}
 
 	@Override
-	public final int a(RecyclerView view, bo holder)
+	public final int getMovementFlags(RecyclerView view, RecyclerView.ViewHolder holder)
 	{
 		// A vetoed holder gets flags 0; a null filter lets every holder move.
-		if (filter != null && !filter.canDrag(holder.d()))
+		if (filter != null && !filter.canDrag(holder.getAdapterPosition()))
 		{
 			return 0;
 		}
@@ -40,7 +39,7 @@ public final class DragSortCallback extends android.support.v7.widget.a.g
 			dragFlags = flags;
 		} else
 		{
-			ax layoutManager = view.d();
+			RecyclerView.LayoutManager layoutManager = view.getLayoutManager();
 			if (layoutManager instanceof GridLayoutManager || layoutManager instanceof StaggeredGridLayoutManager)
 			{
 				// up, down, left and right
@@ -58,37 +57,37 @@ public final class DragSortCallback extends android.support.v7.widget.a.g
 	}
 
 	@Override
-	public final void a(RecyclerView view, bo viewHolder, int fromPos, bo target, int toPos, int x, int y)
+	public final void onMoved(RecyclerView view, RecyclerView.ViewHolder viewHolder, int fromPos, RecyclerView.ViewHolder target, int toPos, int x, int y)
 	{
-		super.a(view, viewHolder, fromPos, target, toPos, x, y);
-		view.c().a(viewHolder.d(), target.d());
+		super.onMoved(view, viewHolder, fromPos, target, toPos, x, y);
+		view.getAdapter().notifyItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
 	}
 
 	@Override
-	public final void a(bo viewHolder, int actionState)
+	public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState)
 	{
-		// Any non-zero state notifies the holder; release is reported separately in d.
+		// Any non-zero state notifies the holder; release is reported separately in clearView.
 		if (actionState != 0 && viewHolder instanceof ItemSelectListener)
 		{
 			((ItemSelectListener) viewHolder).onItemSelected();
 		}
-		super.a(viewHolder, actionState);
+		super.onSelectedChanged(viewHolder, actionState);
 	}
 
 	@Override
-	public final void g()
+	public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction)
 	{
 	}
 
 	@Override
-	public final void d(RecyclerView view, bo holder)
+	public final void clearView(RecyclerView view, RecyclerView.ViewHolder holder)
 	{
 		if (holder instanceof ItemSelectListener)
 		{
-			((ItemSelectListener) holder).onItemReleased();
+			((ItemSelectListener) holder).onItemCleared();
 		}
 
-		super.d(view, holder);
+		super.clearView(view, holder);
 	}
 
 	public final void setDragEnabled(boolean dragEnabled)
@@ -97,13 +96,13 @@ public final class DragSortCallback extends android.support.v7.widget.a.g
 	}
 
 	@Override
-	public final boolean b()
+	public final boolean isLongPressDragEnabled()
 	{
 		return dragEnabled;
 	}
 
 	@Override
-	public final boolean c()
+	public final boolean isItemViewSwipeEnabled()
 	{
 		return false;
 	}
@@ -115,17 +114,17 @@ public final class DragSortCallback extends android.support.v7.widget.a.g
 	}
 
 	@Override
-	public final boolean a(RecyclerView view, bo oldHolder, bo newHolder)
+	public final boolean onMove(RecyclerView view, RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder)
 	{
-		// Returns false when e() differs. Otherwise it returns true even when the adapter is not a
+		// Returns false when getItemViewType() differs. Otherwise it returns true even when the adapter is not a
 		// DragAdapter and nothing moves.
-		if (oldHolder.e() != newHolder.e())
+		if (oldHolder.getItemViewType() != newHolder.getItemViewType())
 		{
 			return false;
 		}
-		if (view.c() instanceof DragAdapter)
+		if (view.getAdapter() instanceof DragAdapter)
 		{
-			((DragAdapter) view.c()).moveItem(oldHolder.d(), newHolder.d());
+			((DragAdapter) view.getAdapter()).onItemMove(oldHolder.getAdapterPosition(), newHolder.getAdapterPosition());
 		}
 		return true;
 	}

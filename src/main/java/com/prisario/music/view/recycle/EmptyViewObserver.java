@@ -1,11 +1,11 @@
 package com.prisario.music.view.recycle;
 
-import android.support.v7.widget.aq;
+import android.support.v7.widget.RecyclerView;
 
 /**
- * Only a() is overridden; it re-evaluates the list's empty state.
+ * Only onChanged() is overridden; it re-evaluates the list's empty state.
  */
-final class EmptyViewObserver extends aq
+final class EmptyViewObserver extends RecyclerView.AdapterDataObserver
 {
 	final MusicRecyclerView recyclerView;
 
@@ -15,7 +15,7 @@ final class EmptyViewObserver extends aq
 	}
 
 	@Override
-	public final void a()
+	public final void onChanged()
 	{
 		recyclerView.updateEmptyState();
 	}

@@ -1,7 +1,7 @@
 package com.prisario.music.view.recycle;
 
 import android.graphics.Rect;
-import android.support.v4.view.bj;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -41,8 +41,8 @@ public final class LineDecoration extends BaseDecoration
 	{
 		Rect bounds = new Rect(0, 0, 0, 0);
 		// Adding the view's translation lets the line follow items while they move.
-		int translationX = (int) bj.j(view);
-		int translationY = (int) bj.k(view);
+		int translationX = (int) ViewCompat.getTranslationX(view);
+		int translationY = (int) ViewCompat.getTranslationY(view);
 
 		final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
 

@@ -2,8 +2,6 @@ package com.prisario.music.view.recycle;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ao;
-import android.support.v7.widget.aq;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -18,7 +16,7 @@ public class MusicRecyclerView extends RecyclerView
 	 * Created once, so the same instance can be unregistered from the old adapter before it is
 	 * registered on the new one.
 	 */
-	private final aq dataObserver = new EmptyViewObserver(this);
+	private final AdapterDataObserver dataObserver = new EmptyViewObserver(this);
 
 	public MusicRecyclerView(Context context)
     {
@@ -36,31 +34,31 @@ public class MusicRecyclerView extends RecyclerView
     }
 
 	/**
-	 * Does nothing until emptyView and c() are both non-null; otherwise exactly one of the two
+	 * Does nothing until emptyView and getAdapter() are both non-null; otherwise exactly one of the two
 	 * views is visible.
 	 */
 	final void updateEmptyState()
 	{
-		if (emptyView != null && c() != null)
+		if (emptyView != null && getAdapter() != null)
 		{
-			boolean emptyViewVisible = c().a() == 0;
+			boolean emptyViewVisible = getAdapter().getItemCount() == 0;
 			emptyView.setVisibility(emptyViewVisible ? View.VISIBLE : View.GONE);
 			setVisibility(emptyViewVisible ? View.GONE : View.VISIBLE);
 		}
 	}
 
 	@Override
-	public final void a(ao adapter)
+	public final void setAdapter(Adapter adapter)
 	{
-		ao oldAdapter = c();
+		Adapter oldAdapter = getAdapter();
 		if (oldAdapter != null)
 		{
-			oldAdapter.b(dataObserver);
+			oldAdapter.unregisterAdapterDataObserver(dataObserver);
 		}
-		super.a(adapter);
+		super.setAdapter(adapter);
 		if (adapter != null)
 		{
-			adapter.a(dataObserver);
+			adapter.registerAdapterDataObserver(dataObserver);
 		}
 		// Applied right away, because the observer only reacts to later changes.
 		updateEmptyState();

@@ -5,11 +5,11 @@ import com.prisario.appwall.AppWallCountListener;
 /**
  * Forwards app-wall count changes to the fragment's gift badge.
  */
-final class GiftCountListener implements AppWallCountListener {
+final class AlbumGiftCountListener implements AppWallCountListener {
 
     final AlbumFragment fragment;
 
-    GiftCountListener(AlbumFragment albumFragment) {
+    AlbumGiftCountListener(AlbumFragment albumFragment) {
         this.fragment = albumFragment;
     }
 

@@ -39,7 +39,7 @@ final class PlaylistAdapter extends HeaderAdapter implements DragAdapter {
         albumHolder.playlist = set;
 
         AlbumImageLoader.loadImage(albumHolder.albumView, set,
-                DefaultSetProvider.create(2));
+                DefaultSetProvider.getDefaultImage(2));
         albumHolder.titleView.setText(set.getName());
         // A count of 12 shows as "12" followed by allMusicSuffix.
         albumHolder.artistView.setText(set.getCount() + fragment.allMusicSuffix);
@@ -47,7 +47,7 @@ final class PlaylistAdapter extends HeaderAdapter implements DragAdapter {
 
     public final void setPlaylists(List list) {
         this.playlists = list;
-        c();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.prisario.music.activity.album;
 
-import android.support.v7.widget.bo;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,7 +15,7 @@ import media.music.musicplay.aghani.R;
  * Row for one song. Tapping the row plays this song within the set, and the menu opens the item
  * menu for the song in that set.
  */
-final class MusicItemHolder extends bo implements View.OnClickListener {
+final class AlbumMusicItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     ImageView albumImage;
     View menuButton;
@@ -25,7 +25,7 @@ final class MusicItemHolder extends bo implements View.OnClickListener {
 
     final AlbumMusicFragment fragment;
 
-    public MusicItemHolder(AlbumMusicFragment albumMusicFragment, View view) {
+    public AlbumMusicItemHolder(AlbumMusicFragment albumMusicFragment, View view) {
         super(view);
         this.fragment = albumMusicFragment;
 
@@ -33,7 +33,7 @@ final class MusicItemHolder extends bo implements View.OnClickListener {
         this.menuButton = view.findViewById(R.id.music_item_menu);
         this.titleView = (TextView) view.findViewById(R.id.music_item_title);
         this.artistView = (TextView) view.findViewById(R.id.music_item_artist);
-        this.a.setOnClickListener(this);
+        this.itemView.setOnClickListener(this);
         this.menuButton.setOnClickListener(this);
     }
 

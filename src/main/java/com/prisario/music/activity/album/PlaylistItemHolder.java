@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.prisario.music.activity.MainActivity;
 import com.prisario.music.dialog.PlaylistMenuDialog;
 import com.prisario.music.entity.MusicSet;
-import com.prisario.music.util.MemoryCache;
+import com.prisario.music.util.ValueCache;
 import com.prisario.music.view.recycle.ItemSelectListener;
 import com.prisario.music.view.recycle.RecyclerViewHolder;
 
@@ -39,7 +39,7 @@ final class PlaylistItemHolder extends RecyclerViewHolder implements View.OnClic
         artistView = (TextView) view.findViewById(R.id.music_item_artist);
 
         menuView.setOnClickListener(this);
-        a.setOnClickListener(this);
+        itemView.setOnClickListener(this);
     }
 
     @Override
@@ -49,14 +49,14 @@ final class PlaylistItemHolder extends RecyclerViewHolder implements View.OnClic
         } else {
             // Saves the scroll before navigating so PlaylistFragment.onDataLoaded can restore it
             // when the list reloads.
-            View child = fragment.layoutManager.d(0);
+            View child = fragment.layoutManager.getChildAt(0);
             if (child != null) {
                 int offset = child.getTop();
-                int position = LinearLayoutManager.e(child);
+                int position = fragment.layoutManager.getPosition(child);
                 // Position 0 with offset 0 is the top of the list, so nothing new is stored.
                 if (!(offset == 0 && position == 0)) {
-                    MemoryCache.put("FragmentPlaylist_lastOffset", offset);
-                    MemoryCache.put("FragmentPlaylist_lastPosition", position);
+                    ValueCache.put("FragmentPlaylist_lastOffset", offset);
+                    ValueCache.put("FragmentPlaylist_lastPosition", position);
                 }
             }
             ((MainActivity) fragment.activity).showFragment(MusicListFragment.newInstance(playlist));
@@ -65,13 +65,13 @@ final class PlaylistItemHolder extends RecyclerViewHolder implements View.OnClic
 
     @Override
     public final void onItemSelected() {
-        // Dims the row while selected; onItemClear restores full opacity.
-        a.setAlpha(0.8F);
+        // Dims the row while selected; onItemCleared restores full opacity.
+        itemView.setAlpha(0.8F);
     }
 
     @Override
-    public final void onItemClear() {
-        a.setAlpha(1.0F);
+    public final void onItemCleared() {
+        itemView.setAlpha(1.0F);
     }
 
 }

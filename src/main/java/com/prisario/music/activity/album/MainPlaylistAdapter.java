@@ -24,14 +24,14 @@ import media.music.musicplay.aghani.R;
  * Positions 0 to items.size()-1 are playlists. The last position is always the create-playlist
  * entry.
  */
-final class PlaylistAdapter extends RecyclerView.Adapter implements DragAdapter {
+final class MainPlaylistAdapter extends RecyclerView.Adapter implements DragAdapter {
 
 	private LayoutInflater inflater;
 	private int itemSize;
 	private List items;
 	final MainFragment fragment;
 
-	public PlaylistAdapter(MainFragment fragment, LayoutInflater inflater) {
+	public MainPlaylistAdapter(MainFragment fragment, LayoutInflater inflater) {
 		this.fragment = fragment;
 		this.inflater = inflater;
 		int count = 3;
@@ -123,6 +123,6 @@ final class PlaylistAdapter extends RecyclerView.Adapter implements DragAdapter 
 		final List<MusicSet> list = new ArrayList<MusicSet>(items);
 		for (int i = 0; i < list.size(); i++)
 			((MusicSet) list.get(i)).setSort(i + 1);
-		MusicEvents.execute(new SaveOrderRunnable(this, list));
+		MusicEvents.execute(new SavePlaylistOrderRunnable(this, list));
 	}
 }

@@ -2,7 +2,7 @@ package com.prisario.music.activity.album;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.a.a_2;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +11,8 @@ import com.prisario.music.activity.MainActivity;
 import com.prisario.music.activity.base.BaseFragment;
 import com.prisario.music.dialog.SavePlaylistDialog;
 import com.prisario.music.model.data.MusicSetManager;
-import com.prisario.music.util.MemoryCache;
-import com.prisario.music.util.PreferenceUtil;
+import com.prisario.music.util.PreferenceHelper;
+import com.prisario.music.util.ValueCache;
 import com.prisario.music.view.recycle.DragSortCallback;
 import com.prisario.music.view.recycle.GridDecorationBuilder;
 import com.prisario.music.view.recycle.MusicRecyclerView;
@@ -43,27 +43,27 @@ public final class PlaylistFragment extends BaseFragment implements View.OnClick
 
         // PlaylistItemHolder stores these before opening a playlist; the scroll is restored only
         // when both are present.
-        Object lastPosition = MemoryCache.get("FragmentPlaylist_lastPosition", true);
-        Object lastOffset = MemoryCache.get("FragmentPlaylist_lastOffset", true);
+        Object lastPosition = ValueCache.get("FragmentPlaylist_lastPosition", true);
+        Object lastOffset = ValueCache.get("FragmentPlaylist_lastOffset", true);
 
         if (lastPosition != null && lastOffset != null) {
             int position = (int) lastPosition;
             int offset = (int) lastOffset;
-            layoutManager.e(position, offset);
+            layoutManager.scrollToPositionWithOffset(position, offset);
         }
     }
 
     @Override
-    public final void onDataChanged() {
+    public final void onRefresh() {
         // Repeats the load request made in onCreateView, so the playlists are reloaded on any data
         // change.
-        MusicEvents.execute(this);
+        MusicEvents.load(this);
     }
 
     @Override
     protected final Object loadData() {
         PlaylistData data = new PlaylistData();
-        data.playlists = MusicSetManager.getInstance().getMusicSets(false);
+        data.playlists = MusicSetManager.getInstance().getPlaylists(false);
         return data;
     }
 
@@ -89,20 +89,20 @@ public final class PlaylistFragment extends BaseFragment implements View.OnClick
         adapter = new PlaylistAdapter(this, inflater);
 
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-        layoutManager.n();
-        list.a(layoutManager);
-        list.a();
-        list.a(adapter);
-        list.a(new GridDecorationBuilder(activity).
+        layoutManager.setAutoMeasureEnabled(true);
+        list.setLayoutManager(layoutManager);
+        list.setHasFixedSize(true);
+        list.setAdapter(adapter);
+        list.addItemDecoration(new GridDecorationBuilder(activity).
                 useDefaultColor().setSize(1).build());
         // PlaylistDragFilter lets every row be dragged; PlaylistAdapter applies the moves.
-        a_2 helper = new a_2(new DragSortCallback(new PlaylistDragFilter(this)));
-        helper.a(list);
+        ItemTouchHelper helper = new ItemTouchHelper(new DragSortCallback(new PlaylistDragFilter(this)));
+        helper.attachToRecyclerView(list);
 
-        MusicEvents.execute(this);
+        MusicEvents.load(this);
         // Marked shown before the guide opens, so it appears at most once.
-        if (PreferenceUtil.getInstance().shouldShowGuide(1)) {
-            PreferenceUtil.getInstance().setGuideShown(1);
+        if (PreferenceHelper.getInstance().isFirstShow(1)) {
+            PreferenceHelper.getInstance().clearFirstShow(1);
             ((MainActivity) activity).showFragment(GuideFragment.newInstance(2));
         }
         return view;
