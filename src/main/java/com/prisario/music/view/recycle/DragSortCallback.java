@@ -60,7 +60,15 @@ public final class DragSortCallback extends ItemTouchHelper.Callback
 	public final void onMoved(RecyclerView view, RecyclerView.ViewHolder viewHolder, int fromPos, RecyclerView.ViewHolder target, int toPos, int x, int y)
 	{
 		super.onMoved(view, viewHolder, fromPos, target, toPos, x, y);
-		view.getAdapter().notifyItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
+		int from = viewHolder.getAdapterPosition();
+		int to = target.getAdapterPosition();
+		view.getAdapter().notifyItemMoved(from, to);
+		// The adapters swap the two items, so after a jump over several rows the row dropped on
+		// goes back to where the dragged one was.
+		if (Math.abs(from - to) > 1)
+		{
+			view.getAdapter().notifyItemMoved(from < to ? to - 1 : to + 1, from);
+		}
 	}
 
 	@Override
