@@ -26,6 +26,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import media.music.musicplay.aghani.R;
+
 /**
  * The songs and sets of songs: songs, artists, albums, genres and folders come from the device's
  * media store; playlists (1 being favourites), the play history and the saved queue from the app's
@@ -280,11 +282,11 @@ public final class MusicSetManager {
     }
 
     /**
-     * The new playlist's id, or -1 when the name is empty or a playlist (favourites included)
-     * already has it.
+     * The new playlist's id, or -1 when the name is empty or a playlist (favourites, by the name
+     * the screens show it with, included) already has it.
      */
     public int createPlaylist(String name) {
-        if (TextUtil.isEmpty(name)) {
+        if (TextUtil.isEmpty(name) || name.equals(context.getString(R.string.my_favrite))) {
             return -1;
         }
         SQLiteDatabase db = database.getWritableDatabase();
