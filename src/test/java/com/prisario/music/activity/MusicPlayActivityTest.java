@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prisario.music.AppHarness;
@@ -85,6 +86,9 @@ public class MusicPlayActivityTest {
         View panel = openQueue();
         assertEquals("(9/12)", text(panel, R.id.playlist_iv_count));
         RecyclerView rv = (RecyclerView) panel.findViewById(R.id.recyclerview);
+        assertEquals("3:35", text(row(rv, 8), R.id.music_item_time));
+        ImageView art = (ImageView) player.get().findViewById(R.id.music_play_album);
+        assertEquals(-1, shadowOf(art.getDrawable()).getCreatedFromResId()); // the album's art, no placeholder
         click(row(rv, 2));
         assertPlaying(2);
         assertEquals("(3/12)", text(panel, R.id.playlist_iv_count));
