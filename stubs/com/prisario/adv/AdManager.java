@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.prisario.music.activity.base.MyApplication;
 
 /**
- * Stand-in for the outside ad service: it shows nothing. No ad is enabled or ready unless a
- * test's own call sets it; showing an ad only uses it up (ready goes false).
+ * Stand-in for the outside ad service: it shows nothing. There is no pop ad, and no interstitial
+ * is ready unless a test's own call sets it; showing it only uses it up (ready goes false).
  */
 public final class AdManager {
 
@@ -14,8 +14,6 @@ public final class AdManager {
 
     /** The Application this state belongs to, so a new test host starts with no ads. */
     private final Object owner;
-    private boolean popAdEnabled;
-    private boolean popAdReady;
     private boolean interstitialReady;
 
     private AdManager(Object owner) {
@@ -30,15 +28,14 @@ public final class AdManager {
     }
 
     public boolean isPopAdEnabled() {
-        return popAdEnabled;
+        return false;
     }
 
     public boolean isPopAdReady() {
-        return popAdReady;
+        return false;
     }
 
     public void showPopAd() {
-        popAdReady = false;
     }
 
     public boolean isInterstitialReady() {
@@ -47,12 +44,6 @@ public final class AdManager {
 
     public void showInterstitial(Activity activity) {
         interstitialReady = false;
-    }
-
-    /** For tests only. */
-    public void setPopAd(boolean enabled, boolean ready) {
-        popAdEnabled = enabled;
-        popAdReady = ready;
     }
 
     /** For tests only. */

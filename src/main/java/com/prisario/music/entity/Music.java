@@ -11,7 +11,6 @@ public class Music implements Serializable {
     private int id;
     private String title;
     private String artist;
-    private String album;
     private long albumId;
     private String path;
     private int duration;
@@ -38,14 +37,6 @@ public class Music implements Serializable {
 
     public void setArtist(String artist) {
         this.artist = artist;
-    }
-
-    public String getAlbum() {
-        return album;
-    }
-
-    public void setAlbum(String album) {
-        this.album = album;
     }
 
     public long getAlbumId() {

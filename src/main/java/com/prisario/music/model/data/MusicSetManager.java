@@ -38,8 +38,8 @@ public final class MusicSetManager {
     private static final Uri MEDIA = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
     private static final Uri ALBUM_ART = Uri.parse("content://media/external/audio/albumart");
     private static final String[] PROJECTION = {MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE,
-            MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.ALBUM_ID,
-            MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.DATE_ADDED};
+            MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.DATA,
+            MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.DATE_ADDED};
 
     /**
      * Recent add: the songs added within 7 days of the newest addition, newest first.
@@ -348,7 +348,7 @@ public final class MusicSetManager {
         if (cursor != null) {
             long newest = -1;
             while (cursor.moveToNext()) {
-                long added = cursor.getLong(7);
+                long added = cursor.getLong(6);
                 if (newest == -1) {
                     newest = added;
                 }
@@ -378,10 +378,9 @@ public final class MusicSetManager {
         Music music = new Music(cursor.getInt(0));
         music.setTitle(cursor.getString(1));
         music.setArtist(cursor.getString(2));
-        music.setAlbum(cursor.getString(3));
-        music.setAlbumId(cursor.getLong(4));
-        music.setPath(cursor.getString(5));
-        music.setDuration(cursor.getInt(6));
+        music.setAlbumId(cursor.getLong(3));
+        music.setPath(cursor.getString(4));
+        music.setDuration(cursor.getInt(5));
         return music;
     }
 
