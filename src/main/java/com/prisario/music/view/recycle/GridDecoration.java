@@ -1,16 +1,14 @@
 package com.prisario.music.view.recycle;
 
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.support.v4.view.ViewCompat;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
  * Lines between the rows of a list: below each row of a vertical list (above when reversed),
- * beside each item of a horizontal one. In a GridLayoutManager also a line between the cells of a
- * row. Each line fills the room kept for it, so it is exactly as thick as the line size.
+ * beside each item of a horizontal one. Each line fills the room kept for it, so it is exactly as
+ * thick as the line size.
  */
 public final class GridDecoration extends BaseDecoration
 {
@@ -54,51 +52,6 @@ public final class GridDecoration extends BaseDecoration
 			return reverse ? TOP : BOTTOM;
 		}
 		return isLeftSide(parent) ? LEFT : RIGHT;
-	}
-
-	/**
-	 * The side of a grid cell that faces the next cell of its row.
-	 */
-	private int cellSide(RecyclerView parent)
-	{
-		if (orientation == Orientation.HORIZONTAL)
-		{
-			return BOTTOM;
-		}
-		return ViewCompat.getLayoutDirection(parent) == ViewCompat.LAYOUT_DIRECTION_RTL ? LEFT : RIGHT;
-	}
-
-	/**
-	 * In a grid, every row but the last (unless includeLast) has a line after it.
-	 */
-	@Override
-	boolean hasLine(RecyclerView parent, View view)
-	{
-		if (!(parent.getLayoutManager() instanceof GridLayoutManager))
-		{
-			return super.hasLine(parent, view);
-		}
-		GridLayoutManager grid = (GridLayoutManager) parent.getLayoutManager();
-		GridLayoutManager.SpanSizeLookup lookup = grid.getSpanSizeLookup();
-		int position = parent.getChildAdapterPosition(view);
-		int last = parent.getAdapter().getItemCount() - 1;
-		return position != RecyclerView.NO_POSITION && (includeLast
-				|| lookup.getSpanGroupIndex(position, grid.getSpanCount()) < lookup.getSpanGroupIndex(last, grid.getSpanCount()));
-	}
-
-	/**
-	 * A grid cell has a line between it and the next item when that item is in the same row.
-	 */
-	private boolean hasCellLine(RecyclerView parent, View view)
-	{
-		if (!(parent.getLayoutManager() instanceof GridLayoutManager))
-		{
-			return false;
-		}
-		GridLayoutManager grid = (GridLayoutManager) parent.getLayoutManager();
-		int position = parent.getChildAdapterPosition(view);
-		return position != RecyclerView.NO_POSITION && position < parent.getAdapter().getItemCount() - 1
-				&& grid.getSpanSizeLookup().getSpanIndex(position + 1, grid.getSpanCount()) != 0;
 	}
 
 	private static void setSide(Rect rect, int side, int size)
@@ -168,29 +121,5 @@ public final class GridDecoration extends BaseDecoration
 	{
 		outRect.set(0, 0, 0, 0);
 		setSide(outRect, rowSide(parent), getLineSize());
-	}
-
-	@Override
-	public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
-	{
-		super.getItemOffsets(outRect, view, parent, state);
-		if (hasCellLine(parent, view))
-		{
-			setSide(outRect, cellSide(parent), getLineSize());
-		}
-	}
-
-	@Override
-	public final void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state)
-	{
-		super.onDraw(canvas, parent, state);
-		for (int i = 0; i < parent.getChildCount(); i++)
-		{
-			View child = parent.getChildAt(i);
-			if (hasCellLine(parent, child))
-			{
-				drawLine(canvas, getStrip(parent, child, cellSide(parent)));
-			}
-		}
 	}
 }
