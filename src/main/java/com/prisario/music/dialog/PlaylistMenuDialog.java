@@ -44,6 +44,7 @@ public class PlaylistMenuDialog extends DialogFragment implements DialogInterfac
         final Context context = getActivity().getApplicationContext();
         if (which == 0) {
             MusicPlayService.play(context, playlist, null);
+            MusicPlayService.playAt(context, 0);
         } else {
             MusicEvents.execute(new Runnable() {
                 @Override

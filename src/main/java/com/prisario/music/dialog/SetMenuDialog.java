@@ -40,6 +40,7 @@ public class SetMenuDialog extends DialogFragment implements DialogInterface.OnC
     public void onClick(DialogInterface dialog, int which) {
         if (which == 0) {
             MusicPlayService.play(getActivity(), set, null);
+            MusicPlayService.playAt(getActivity(), 0);
         } else {
             AddMusicDialog.newInstance(set).show(getFragmentManager(), null);
         }

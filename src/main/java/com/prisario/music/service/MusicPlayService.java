@@ -67,7 +67,8 @@ public class MusicPlayService extends Service implements MediaPlayer.OnCompletio
     };
 
     /**
-     * Makes the set's songs the queue and plays from the song, or from the first when it is null.
+     * Makes the set's songs the queue and plays from the song; with a null song, none is current
+     * and nothing plays until the random-next action picks one.
      */
     public static void play(Context context, MusicSet set, Music music) {
         Intent intent = new Intent(context, MusicPlayService.class).setAction(ACTION_PLAY);
@@ -161,8 +162,7 @@ public class MusicPlayService extends Service implements MediaPlayer.OnCompletio
             case ACTION_PLAY: {
                 MusicSet set = (MusicSet) intent.getSerializableExtra("set");
                 List<Music> list = MusicSetManager.getInstance().getMusicList(set);
-                int index = list.indexOf(intent.getSerializableExtra("music"));
-                queue.setMusics(list, Math.max(index, 0));
+                queue.setMusics(list, list.indexOf(intent.getSerializableExtra("music")));
                 saveQueue();
                 playCurrent();
                 break;

@@ -20,6 +20,9 @@ import android.widget.TextView;
 import com.prisario.music.AppHarness;
 import com.prisario.music.activity.MainActivity;
 import com.prisario.music.activity.base.BaseFragment;
+import com.prisario.music.entity.Music;
+import com.prisario.music.entity.MusicSet;
+import com.prisario.music.model.data.MusicSetManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import media.music.musicplay.aghani.R;
 
@@ -85,5 +91,24 @@ public class MusicPlayServiceTest {
         settle();
         assertNotEquals(9, BaseFragment.getPlayQueue().getCurrentIndex());
         assertPlaying(BaseFragment.getPlayQueue().getCurrentIndex());
+    }
+
+    @Test
+    public void shuffleStartsOnEitherSongAndRecordsOnlyTheOnePlayed() {
+        MainActivity activity = AppHarness.start();
+        click(activity, R.id.gide_button);
+        click(activity, R.id.main_info_folder);
+        // Download: City Glow and Neon Rain.
+        click(row((RecyclerView) top(activity).getView().findViewById(R.id.recyclerview), 0));
+        click(activity, R.id.musicset_mode);
+        Music played = BaseFragment.getPlayQueue().getCurrentMusic();
+        assertPlaying(BaseFragment.getPlayQueue().getCurrentIndex());
+        assertEquals(Collections.singletonList(played), MusicSetManager.getInstance().getMusicList(new MusicSet(-2, null, 0)));
+        Set<Integer> started = new HashSet<Integer>();
+        for (int i = 0; i < 40 && started.size() < 2; i++) {
+            click(activity, R.id.musicset_mode);
+            started.add(BaseFragment.getPlayQueue().getCurrentIndex());
+        }
+        assertEquals(2, started.size());
     }
 }

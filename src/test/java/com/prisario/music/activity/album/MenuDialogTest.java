@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.ListView;
 
 import com.prisario.music.activity.ActivityEdit;
+import com.prisario.music.activity.base.BaseFragment;
 import com.prisario.music.entity.MusicSet;
 
 import org.junit.After;
@@ -58,6 +59,9 @@ public class MenuDialogTest {
         choose(ADD);
         choose("P");
         assertEquals("[5, 6]", ids(p));
+        click(row(LIST, 0).findViewById(MENU));
+        choose("Play");
+        assertEquals(5, BaseFragment.getPlayQueue().getCurrentMusic().getId());
         click(row(LIST, 4));
         click(a, R.id.musicset_add);
         choose("P");
