@@ -105,6 +105,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             menuView.setVisibility(View.GONE);
         } else {
             super.onBackPressed();
+            // The screens under the closed one were not resumed: they reload as after a list change.
+            BaseFragment.dispatchRefresh();
         }
     }
 }

@@ -100,6 +100,23 @@ public class PlaylistFragmentTest {
     }
 
     @Test
+    public void homeStripFollowsTheOrderMadeOnThePlaylistsScreen() {
+        playlist("A");
+        playlist("B");
+        playlist("C");
+        home();
+        click(a, R.id.main_info_playlist);
+        click(a, R.id.gide_button);
+        drag(LIST, 0, 2);
+        back();
+        assertTrue(texts(STRIP, R.id.main_item_name).startsWith("C,B,A,"));
+        drag(STRIP, 0, 1);
+        stop();
+        a = start();
+        assertTrue(texts(STRIP, R.id.main_item_name).startsWith("B,C,A,"));
+    }
+
+    @Test
     public void pickerAddsTheChosenSongsToAPlaylistOrFavourites() {
         MusicSet p = playlist("P", 9);
         home();
