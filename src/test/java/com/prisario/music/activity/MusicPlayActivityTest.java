@@ -85,6 +85,7 @@ public class MusicPlayActivityTest {
     public void queueCountsPlaysTappedRowAndFollowsTheHandle() {
         View panel = openQueue();
         assertEquals("(9/12)", text(panel, R.id.playlist_iv_count));
+        assertFalse(panel.findViewById(R.id.layout_list_empty).isShown());
         RecyclerView rv = (RecyclerView) panel.findViewById(R.id.recyclerview);
         assertEquals("3:35", text(row(rv, 8), R.id.music_item_time));
         ImageView art = (ImageView) player.get().findViewById(R.id.music_play_album);
@@ -131,6 +132,7 @@ public class MusicPlayActivityTest {
         assertTrue(data.getQueue().isEmpty());
         assertFalse(AppHarness.service.get().getPlayer().isPlaying());
         assertEquals("(0/0)", text(panel, R.id.playlist_iv_count));
+        assertTrue(panel.findViewById(R.id.layout_list_empty).isShown());
     }
 
     @Test

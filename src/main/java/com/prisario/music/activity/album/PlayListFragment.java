@@ -84,6 +84,7 @@ public final class PlayListFragment extends BaseFragment implements View.OnClick
         countText = (TextView) rootView.findViewById(R.id.playlist_iv_count);
 
         MusicRecyclerView recyclerView = (MusicRecyclerView) rootView.findViewById(R.id.recyclerview);
+        emptyView = rootView.findViewById(R.id.layout_list_empty);
         recyclerView.setEmptyView(emptyView);
         adapter = new PlayListAdapter(this, inflater);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);

@@ -39,10 +39,10 @@ public final class MusicSetManager {
     private static final Uri ALBUM_ART = Uri.parse("content://media/external/audio/albumart");
     private static final String[] PROJECTION = {MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE,
             MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.DATA,
-            MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.DATE_ADDED};
+            MediaStore.Audio.Media.DURATION};
 
     /**
-     * Recent add: the songs added within 7 days of the newest addition, newest first.
+     * Recent add: the songs added within 7 days of the newest addition.
      */
     private static final long RECENT_ADD_SECONDS = 7 * 24 * 60 * 60;
 
@@ -139,9 +139,9 @@ public final class MusicSetManager {
     }
 
     /**
-     * The set's songs: in the order chosen in the sort dialog for all songs, artists, albums, folders
-     * and genres; newest first for recent add; by history for recent and most play; a playlist's in
-     * its saved order.
+     * The set's songs: in the order chosen in the sort dialog for all songs, recent add, artists,
+     * albums, folders and genres; by history for recent and most play; a playlist's in its saved
+     * order.
      */
     public ArrayList<Music> getMusicList(MusicSet set) {
         int id = set.getId();
@@ -342,24 +342,17 @@ public final class MusicSetManager {
     }
 
     private ArrayList<Music> recentAdded() {
-        ArrayList<Music> list = new ArrayList<Music>();
-        Cursor cursor = context.getContentResolver().query(MEDIA, PROJECTION, null, null,
-                MediaStore.Audio.Media.DATE_ADDED + " DESC");
+        long newest = 0;
+        Cursor cursor = context.getContentResolver().query(MEDIA, new String[]{MediaStore.Audio.Media.DATE_ADDED},
+                null, null, MediaStore.Audio.Media.DATE_ADDED + " DESC");
         if (cursor != null) {
-            long newest = -1;
-            while (cursor.moveToNext()) {
-                long added = cursor.getLong(6);
-                if (newest == -1) {
-                    newest = added;
-                }
-                if (added < newest - RECENT_ADD_SECONDS) {
-                    break;
-                }
-                list.add(toMusic(cursor));
+            if (cursor.moveToFirst()) {
+                newest = cursor.getLong(0);
             }
             cursor.close();
         }
-        return list;
+        return query(MediaStore.Audio.Media.DATE_ADDED + " >= ?",
+                new String[]{String.valueOf(newest - RECENT_ADD_SECONDS)}, musicOrder());
     }
 
     private ArrayList<Music> query(String selection, String[] args, String sortOrder) {

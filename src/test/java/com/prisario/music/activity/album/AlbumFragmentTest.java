@@ -86,7 +86,7 @@ public class AlbumFragmentTest {
         return rect;
     }
 
-    private static void sort(Fragment fragment, int sortId, int item) {
+    static void sort(Fragment fragment, int sortId, int item) {
         click(fragment.getView().findViewById(sortId));
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(item));

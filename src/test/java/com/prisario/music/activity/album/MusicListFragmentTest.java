@@ -6,6 +6,7 @@ import static com.prisario.music.activity.album.AlbumFragmentTest.home;
 import static com.prisario.music.activity.album.AlbumFragmentTest.list;
 import static com.prisario.music.activity.album.AlbumFragmentTest.row;
 import static com.prisario.music.activity.album.AlbumFragmentTest.rows;
+import static com.prisario.music.activity.album.AlbumFragmentTest.sort;
 import static com.prisario.music.activity.album.AlbumFragmentTest.tab;
 import static com.prisario.music.activity.album.AlbumFragmentTest.text;
 import static org.junit.Assert.assertEquals;
@@ -75,9 +76,13 @@ public class MusicListFragmentTest {
     }
 
     @Test
-    public void recentAddEditsAndEmptyFavouritesOffersSongs() {
+    public void recentAddSortsEditsAndEmptyFavouritesOffersSongs() {
         MainActivity activity = home();
-        assertEquals("Oasis|Mirage|Sand Storm|City Glow|", open(activity, R.id.main_info_recent_add));
+        open(activity, R.id.main_info_recent_add);
+        sort(top(activity), R.id.main_sort, 2);
+        assertEquals("Oasis|Mirage|Sand Storm|City Glow|", rows(list(top(activity))));
+        sort(top(activity), R.id.main_sort, 0);
+        assertEquals("City Glow|Mirage|Oasis|Sand Storm|", rows(list(top(activity))));
         click(activity, R.id.main_edit);
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityEdit.class.getName(), edit.getComponent().getClassName());
