@@ -1,12 +1,12 @@
 package com.prisario.music.dialog;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
-import com.prisario.music.activity.base.BaseFragment;
 import com.prisario.music.entity.Music;
 import com.prisario.music.entity.MusicSet;
 import com.prisario.music.model.data.MusicSetManager;
@@ -81,7 +81,7 @@ public class LrcSearchDialog extends DialogFragment implements DialogInterface.O
     @Override
     public void onClick(DialogInterface dialog, int which) {
         PreferenceHelper.getInstance().setLrcPath(music.getId(), paths.get(which));
-        // The lyrics page reloads on a song notice.
-        BaseFragment.dispatchSongChanged(BaseFragment.getPlayQueue().getCurrentMusic());
+        // The lyrics page that opened this dialog reloads on a successful result.
+        getParentFragment().onActivityResult(0, Activity.RESULT_OK, null);
     }
 }

@@ -143,11 +143,6 @@ public class MusicPlayActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(13000));
         assertEquals("The sun is climbing slow", lrc.getCurrentLineText());
 
-        click(activity.findViewById(R.id.music_play_lrc_search));
-        assertArrayEquals(new CharSequence[] { "Open Road.lrc" }, shadowOf(getLatestAlertDialog()).getItems());
-        shadowOf(getLatestAlertDialog()).clickOnItem(0);
-        assertEquals(queue.getCurrentMusic().getPath().replace(".mp3", ".lrc"),
-                PreferenceHelper.getInstance().getLrcPath(1));
         // The parser: one line a time tag, lines sorted by time, tags without a time skipped.
         File file = File.createTempFile("song", ".lrc");
         file.deleteOnExit();
@@ -160,6 +155,14 @@ public class MusicPlayActivityTest {
             lrc.seekTo(times[i]);
             assertEquals(lines[i], lrc.getCurrentLineText());
         }
+        // The file picked in the search replaces the linked one on the page.
+        click(activity.findViewById(R.id.music_play_lrc_search));
+        assertArrayEquals(new CharSequence[] { "Open Road.lrc" }, shadowOf(getLatestAlertDialog()).getItems());
+        shadowOf(getLatestAlertDialog()).clickOnItem(0);
+        assertEquals(queue.getCurrentMusic().getPath().replace(".mp3", ".lrc"),
+                PreferenceHelper.getInstance().getLrcPath(1));
+        lrc.seekTo(13000);
+        assertEquals("The sun is climbing slow", lrc.getCurrentLineText());
 
         MusicPlayService.playAt(activity, 0);
         settle();

@@ -25,7 +25,7 @@ public final class LrcFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode != Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
             LrcLoader.loadLrc(currentItem, lrcView);
         }
     }
