@@ -51,7 +51,7 @@ public abstract class HeaderAdapter extends RecyclerView.Adapter
 		ViewGroup.LayoutParams params = viewHolder.itemView.getLayoutParams();
 		if (params != null && params instanceof StaggeredGridLayoutManager.LayoutParams)
 		{
-			((StaggeredGridLayoutManager.LayoutParams) params).setFullSpan((viewHolder.getLayoutPosition() == 0));
+			((StaggeredGridLayoutManager.LayoutParams) params).setFullSpan((header != null && viewHolder.getLayoutPosition() == 0));
 		}
 	}
 

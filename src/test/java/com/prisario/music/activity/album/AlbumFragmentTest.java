@@ -4,6 +4,7 @@ import static com.prisario.music.AppHarness.click;
 import static com.prisario.music.AppHarness.settle;
 import static com.prisario.music.AppHarness.top;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -108,6 +110,11 @@ public class AlbumFragmentTest {
         Fragment genres = tab(activity, 3);
         assertEquals("Electronic|3 songs|Jazz|1 songs|Pop|4 songs|Rock|4 songs|",
                 rows(list(genres), R.id.music_item_artist));
+        // With no header set, no row of a staggered grid spans the whole width.
+        RecyclerView grid = list(genres);
+        grid.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        rows(grid);
+        assertFalse(((StaggeredGridLayoutManager.LayoutParams) row(grid, 0).getLayoutParams()).isFullSpan());
         click(genres.getView().findViewById(R.id.main_shuffle_all));
         assertEquals(12, BaseFragment.getPlayQueue().size());
         assertTrue(BaseFragment.getPlayQueue().getCurrentMusic() != null);
