@@ -212,7 +212,7 @@ public class MainFragment extends BaseFragment implements OnClickListener {
 
 		// Only the ids listed here go through the ad step. Menu, search and gift taps skip it.
 		if (view.getId() == R.id.main_info_local || view.getId() == R.id.main_info_recent_play
-				|| view.getId() == R.id.main_info_folder
+				|| view.getId() == R.id.main_info_most_play || view.getId() == R.id.main_info_folder
 				|| view.getId() == R.id.main_info_favourite || view.getId() == R.id.main_info_recent_add
 				|| view.getId() == R.id.main_info_playlist
 				|| view.getId() == R.id.main_info_playlist_add) {

@@ -65,7 +65,7 @@ public class MainFragmentTest {
                 MusicListFragment.class, MusicListFragment.class, MusicListFragment.class, SearchFragment.class,
                 PlaylistFragment.class, MainFragment.class, MainFragment.class, MainFragment.class };
         int[] sets = { 0, -6, 1, -2, -11, -3, 0, 0, 0, 0, 0 };
-        String adStep = "11110101100"; // the first commit's rule
+        String adStep = "11111101100"; // menu, search and gift skip the ad step
         for (int i = 0; i < ids.length; i++) {
             AdManager.getInstance().setInterstitialReady(true);
             MainActivity.setAdPending(true);
