@@ -24,7 +24,7 @@ public class PagerSlidingTabStrip extends LinearLayout {
     /**
      * The strip's set-up after inflation: the titles stand in one row.
      */
-    public void a() {
+    public void init() {
         setOrientation(HORIZONTAL);
     }
 

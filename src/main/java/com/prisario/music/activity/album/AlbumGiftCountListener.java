@@ -14,8 +14,8 @@ final class AlbumGiftCountListener implements AppWallCountListener {
     }
 
     @Override
-    public final void onCountChanged(String str) {
-        this.fragment.giftCountView.setCount(str);
+    public final void onCountChanged(String count) {
+        this.fragment.giftCountView.setCount(count);
     }
 
 }

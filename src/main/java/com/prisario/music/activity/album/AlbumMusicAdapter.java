@@ -59,8 +59,8 @@ final class AlbumMusicAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder bo, int position) {
-        AlbumMusicItemHolder musicItemHolder = (AlbumMusicItemHolder) bo;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        AlbumMusicItemHolder musicItemHolder = (AlbumMusicItemHolder) holder;
         Music music = (Music) this.musics.get(position);
         AlbumImageLoader.loadImage(musicItemHolder.albumImage, music, DefaultSetProvider.getDefaultImage(-1));
         musicItemHolder.titleView.setText(music.getTitle());

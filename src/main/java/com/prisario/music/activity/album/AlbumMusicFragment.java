@@ -134,13 +134,13 @@ public final class AlbumMusicFragment extends BaseFragment implements View.OnCli
         // The back button is selected only for type -1.
         imageView.setSelected(this.musicSet.getId() == -1);
         imageView.setOnClickListener(this);
-        ImageView imageView2 = (ImageView) inflate.findViewById(R.id.musicset_album);
+        ImageView albumView = (ImageView) inflate.findViewById(R.id.musicset_album);
         // Width is the shorter screen side. Height is half of it in portrait and equal to it in
         // landscape; a 720 px side gives 720 x 360 in portrait.
         int width = ScreenUtil.getMinScreenSide(this.activity);
         int height = ScreenUtil.isLandscape(this.activity) ? width : width / 2;
         // The placeholder follows the same type mapping as the title above.
-        AlbumImageLoader.loadSetImageSized(imageView2, this.musicSet, width, height, this.musicSet.getId() == -8 ? R.drawable.grene_large : this.musicSet.getId() == -6 ? R.drawable.folder_large : this.musicSet.getId() == -5 ? R.drawable.album_large : this.musicSet.getId() == -4 ? R.drawable.artist_large : R.drawable.default_album_identify_large);
+        AlbumImageLoader.loadSetImageSized(albumView, this.musicSet, width, height, this.musicSet.getId() == -8 ? R.drawable.grene_large : this.musicSet.getId() == -6 ? R.drawable.folder_large : this.musicSet.getId() == -5 ? R.drawable.album_large : this.musicSet.getId() == -4 ? R.drawable.artist_large : R.drawable.default_album_identify_large);
         ((TextView) inflate.findViewById(R.id.musicset_name)).setText(this.musicSet.getName());
         this.countView = (TextView) inflate.findViewById(R.id.musicset_count);
         this.modeButton = (ImageView) inflate.findViewById(R.id.musicset_mode);
@@ -158,13 +158,13 @@ public final class AlbumMusicFragment extends BaseFragment implements View.OnCli
         this.musicAdapter.setHasStableIds(true);
         this.recyclerView.setAdapter(this.musicAdapter);
         this.recyclerView.addItemDecoration(((GridDecorationBuilder) ((GridDecorationBuilder) new GridDecorationBuilder(this.activity).useDefaultColor()).setSize(1)).build());
-        TextView textView2 = (TextView) inflate.findViewById(R.id.musicset_name);
+        TextView nameView = (TextView) inflate.findViewById(R.id.musicset_name);
         // Folder sets show only the last path segment, as in AlbumAdapter; "/sdcard/Music/Rock"
         // shows "Rock".
         if (this.musicSet.getId() == -6) {
-            textView2.setText(new File(this.musicSet.getName()).getName());
+            nameView.setText(new File(this.musicSet.getName()).getName());
         } else {
-            textView2.setText(this.musicSet.getName());
+            nameView.setText(this.musicSet.getName());
         }
         MusicEvents.load(this);
         return inflate;

@@ -14,8 +14,8 @@ final class AppWallListener implements AppWallCountListener {
 	}
 
 	@Override
-	public void onCountChanged(String pkg) {
-		fragment.countView.setCount(pkg);
+	public void onCountChanged(String count) {
+		fragment.countView.setCount(count);
 	}
 
 }

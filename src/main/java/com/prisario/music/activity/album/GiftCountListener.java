@@ -15,7 +15,7 @@ final class GiftCountListener
 	}
 
 	@Override
-	public void onCountChanged(String s) {
-		fragment.giftCountView.setCount(s);
+	public void onCountChanged(String count) {
+		fragment.giftCountView.setCount(count);
 	}
 }

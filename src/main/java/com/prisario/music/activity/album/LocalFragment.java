@@ -42,7 +42,7 @@ public final class LocalFragment extends BaseFragment implements OnClickListener
 		contentView.findViewById(R.id.main_gift).setOnClickListener(this);
 
 		tabStrip = (PagerSlidingTabStrip) contentView.findViewById(R.id.tabs);
-		tabStrip.a();
+		tabStrip.init();
 
 		viewPager = (ViewPager) contentView.findViewById(R.id.pager);
 		// fragments and titles are filled in step, so index i of each belongs to the same tab. Add

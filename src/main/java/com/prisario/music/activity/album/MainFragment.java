@@ -93,7 +93,7 @@ public class MainFragment extends BaseFragment implements OnClickListener {
 		giftCountView.setCount(AppWallHelper.getCount());
 
 		// The listener writes to giftCountView, which is assigned just above.
-		appWallReceiver = new AppWallReceiver(new AppWallCountListener2(this));
+		appWallReceiver = new AppWallReceiver(new MainGiftCountListener(this));
 		appWallReceiver.register(activity);
 
 		View playlistView = contentView.findViewById(R.id.main_info_playlist);

@@ -30,7 +30,7 @@ public final class DragSortCallback extends ItemTouchHelper.Callback
 		{
 			return 0;
 		}
-		final int swiftFlags;
+		final int swipeFlags;
 		int dragFlags = 0;
 		// A value set by useSwipeFlags replaces the layout-based default and is placed in the drag
 		// bits.
@@ -51,9 +51,9 @@ public final class DragSortCallback extends ItemTouchHelper.Callback
 			}
 		}
 		// E.g. grid flags 15 give 15 << 16 | 15 = 983055; linear flags 3 give 196611.
-		swiftFlags = 0;
+		swipeFlags = 0;
 		// drag flags in bits 16-23, swipe flags in bits 8-15, both in the idle bits 0-7
-		return dragFlags << 16 | swiftFlags << 8 | (dragFlags | swiftFlags);
+		return dragFlags << 16 | swipeFlags << 8 | (dragFlags | swipeFlags);
 	}
 
 	@Override

@@ -44,9 +44,9 @@ public abstract class HeaderAdapter extends RecyclerView.Adapter
 	}
 
 	@Override
-	public final void onViewAttachedToWindow(RecyclerView.ViewHolder bo)
+	public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder)
 	{
-		RecyclerViewHolder viewHolder = (RecyclerViewHolder) bo;
+		RecyclerViewHolder viewHolder = (RecyclerViewHolder) holder;
 		super.onViewAttachedToWindow(viewHolder);
 		ViewGroup.LayoutParams params = viewHolder.itemView.getLayoutParams();
 		if (params != null && params instanceof StaggeredGridLayoutManager.LayoutParams)

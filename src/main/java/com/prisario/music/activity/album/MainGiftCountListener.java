@@ -5,16 +5,16 @@ import com.prisario.appwall.AppWallCountListener;
 /**
  * Forwards app wall count changes to MainFragment's gift badge.
  */
-final class AppWallCountListener2 implements AppWallCountListener {
+final class MainGiftCountListener implements AppWallCountListener {
 	final MainFragment fragment;
 
-	AppWallCountListener2(MainFragment fragment) {
+	MainGiftCountListener(MainFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
-	public void onCountChanged(String pkg) {
-		fragment.giftCountView.setCount(pkg);
+	public void onCountChanged(String count) {
+		fragment.giftCountView.setCount(count);
 	}
 
 }
