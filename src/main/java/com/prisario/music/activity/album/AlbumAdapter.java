@@ -59,7 +59,7 @@ final class AlbumAdapter extends HeaderAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override

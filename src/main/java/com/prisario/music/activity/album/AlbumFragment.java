@@ -129,7 +129,7 @@ public final class AlbumFragment extends BaseFragment implements View.OnClickLis
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setEmptyView(inflate.findViewById(R.id.layout_list_empty));
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.addItemDecoration(((GridDecorationBuilder) ((GridDecorationBuilder) new GridDecorationBuilder(this.activity).useDefaultColor()).setSize(1)).build());
+        this.recyclerView.addItemDecoration(new GridDecorationBuilder(this.activity).useDefaultColor().setSize(1).build());
         View titleLayout = inflate.findViewById(R.id.main_title_layout);
         View divider = inflate.findViewById(R.id.main_divider);
         // The folder list shows its own title bar instead of the tool banner
@@ -196,7 +196,7 @@ public final class AlbumFragment extends BaseFragment implements View.OnClickLis
         Object lastPosition = ValueCache.get("FragmentAlbum_lastPosition", true);
         Object lastOffset = ValueCache.get("FragmentAlbum_lastOffset", true);
         if (lastPosition != null && lastOffset != null) {
-            this.layoutManager.scrollToPositionWithOffset(((Integer) lastPosition).intValue(), ((Integer) lastOffset).intValue());
+            this.layoutManager.scrollToPositionWithOffset((Integer) lastPosition, (Integer) lastOffset);
         }
     }
 

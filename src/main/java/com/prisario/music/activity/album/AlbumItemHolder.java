@@ -52,8 +52,8 @@ final class AlbumItemHolder extends RecyclerViewHolder implements View.OnClickLi
             int position = this.fragment.layoutManager.getPosition(view);
             // A list scrolled exactly to the top (position 0, offset 0) stores nothing.
             if (top != 0 || position != 0) {
-                ValueCache.put("FragmentAlbum_lastOffset", Integer.valueOf(top));
-                ValueCache.put("FragmentAlbum_lastPosition", Integer.valueOf(position));
+                ValueCache.put("FragmentAlbum_lastOffset", top);
+                ValueCache.put("FragmentAlbum_lastPosition", position);
             }
         }
         ((MainActivity) this.fragment.activity).showFragment(AlbumMusicFragment.newInstance(this.musicSet));

@@ -93,7 +93,7 @@ final class AlbumMusicAdapter extends RecyclerView.Adapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
 }

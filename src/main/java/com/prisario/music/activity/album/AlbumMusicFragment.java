@@ -157,7 +157,7 @@ public final class AlbumMusicFragment extends BaseFragment implements View.OnCli
         this.musicAdapter = new AlbumMusicAdapter(this, inflater);
         this.musicAdapter.setHasStableIds(true);
         this.recyclerView.setAdapter(this.musicAdapter);
-        this.recyclerView.addItemDecoration(((GridDecorationBuilder) ((GridDecorationBuilder) new GridDecorationBuilder(this.activity).useDefaultColor()).setSize(1)).build());
+        this.recyclerView.addItemDecoration(new GridDecorationBuilder(this.activity).useDefaultColor().setSize(1).build());
         TextView nameView = (TextView) inflate.findViewById(R.id.musicset_name);
         // Folder sets show only the last path segment, as in AlbumAdapter; "/sdcard/Music/Rock"
         // shows "Rock".

@@ -108,8 +108,8 @@ public class MainFragment extends BaseFragment implements OnClickListener {
 		// The 8dp transparent gap matches the 8dp gaps that MainPlaylistAdapter subtracts when it
 		// sizes each tile.
 		recycleView
-				.addItemDecoration(((LineDecorationBuilder) ((LineDecorationBuilder) builder.setColor(Color.TRANSPARENT))
-						.setSize(DensityUtil.dp2px(activity, 8.0F))).build());
+				.addItemDecoration(builder.setColor(Color.TRANSPARENT)
+						.setSize(DensityUtil.dp2px(activity, 8.0F)).build());
 
 		// The filter keeps the trailing create-playlist tile from being dragged.
 		DragSortCallback dragSortCallback = new DragSortCallback(new PlaylistItemFilter(this));

@@ -13,6 +13,7 @@ import com.prisario.music.widget.MusicEvents;
 import com.lb.library.DensityUtil;
 import com.lb.library.ScreenUtil;
 import com.lb.library.image.ImageLoader;
+import com.lb.library.image.ImageOptions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,8 +64,7 @@ final class MainPlaylistAdapter extends RecyclerView.Adapter implements DragAdap
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		View convertView;
-		convertView = inflater.inflate(R.layout.fragment_main_playlist_item, null);
+		View convertView = inflater.inflate(R.layout.fragment_main_playlist_item, null);
 		((SquareLayout) convertView).setSize(itemSize);
 		return new PlaylistViewHolder(fragment, convertView);
 	}
@@ -80,7 +80,7 @@ final class MainPlaylistAdapter extends RecyclerView.Adapter implements DragAdap
 			viewHolder.bannerView.setVisibility(View.GONE);
 		} else {
 			MusicSet item = (MusicSet) items.get(position);
-			com.lb.library.image.ImageOptions options = new com.lb.library.image.ImageOptions();
+			ImageOptions options = new ImageOptions();
 			options.width = itemSize;
 			options.height = itemSize;
 			options.config = Bitmap.Config.ARGB_8888;
@@ -122,7 +122,7 @@ final class MainPlaylistAdapter extends RecyclerView.Adapter implements DragAdap
 		// become 1, 2, 3 in the new order.
 		final List<MusicSet> list = new ArrayList<MusicSet>(items);
 		for (int i = 0; i < list.size(); i++)
-			((MusicSet) list.get(i)).setSort(i + 1);
+			list.get(i).setSort(i + 1);
 		MusicEvents.execute(new SavePlaylistOrderRunnable(this, list));
 	}
 }

@@ -17,7 +17,7 @@ import media.music.musicplay.aghani.R;
  * One row of MusicListFragment. currentItem is set on each bind and read by the click handlers.
  */
 final class MusicItemHolder extends RecyclerView.ViewHolder
-		implements android.view.View.OnClickListener, ItemSelectListener {
+		implements View.OnClickListener, ItemSelectListener {
 	ImageView albumView;
 	ImageView menuView;
 	TextView titleView;

@@ -16,8 +16,8 @@ import media.music.musicplay.aghani.R;
 /**
  * One queue row. currentItem is set on each bind.
  */
-final class PlayListItemHolder extends RecyclerView.ViewHolder implements android.view.View.OnClickListener,
-		android.view.View.OnTouchListener, ItemSelectListener {
+final class PlayListItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener,
+		View.OnTouchListener, ItemSelectListener {
 	ImageView dragHandle;
 	ImageView menuView;
 	TextView titleView;

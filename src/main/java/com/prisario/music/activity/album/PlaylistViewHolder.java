@@ -72,7 +72,7 @@ final class PlaylistViewHolder extends RecyclerView.ViewHolder implements OnClic
 				itemView.setBackgroundColor(Color.TRANSPARENT);
 			}
 		}
-		android.widget.RelativeLayout.LayoutParams layoutParams = new android.widget.RelativeLayout.LayoutParams(size,
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size,
 				size);
 		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		imageView.setLayoutParams(layoutParams);

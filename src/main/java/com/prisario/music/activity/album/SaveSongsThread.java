@@ -1,8 +1,5 @@
 package com.prisario.music.activity.album;
 
-import android.content.Context;
-
-import com.prisario.music.entity.Music;
 import com.prisario.music.model.data.MusicSetManager;
 import com.prisario.music.service.MusicPlayService;
 
@@ -26,7 +23,7 @@ final class SaveSongsThread extends Thread {
             // Playlist id 1 gets an extra music-changed notice when the current song is among
             // those added.
             if (fragment.playlist.getId() == 1 && fragment.selected.contains(SongPickerFragment.getPlayQueue().getCurrentMusic())) {
-                MusicPlayService.notifyMusicChanged((Context) fragment.activity, (Music) null);
+                MusicPlayService.notifyMusicChanged(fragment.activity, null);
             }
             MusicPlayService.notifyListChanged(fragment.activity);
         }

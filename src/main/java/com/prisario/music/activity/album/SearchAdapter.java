@@ -90,7 +90,7 @@ final class SearchAdapter extends HeaderAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
     @Override

@@ -138,7 +138,7 @@ public final class SearchFragment extends BaseFragment
         // Trimmed and lowercased to match SearchAdapter.filter, which lowercases only titles and
         // artists; "  Love " becomes "love".
         if (s == null) {
-            adapter.filter((String) null);
+            adapter.filter(null);
         } else {
             adapter.filter(s.toString().trim().toLowerCase());
         }

@@ -67,7 +67,7 @@ final class SongPickerAdapter extends RecyclerView.Adapter {
 
     @Override
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
 }
