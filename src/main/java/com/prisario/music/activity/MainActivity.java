@@ -57,9 +57,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             getSupportFragmentManager().beginTransaction().add(R.id.main_container, new MainFragment()).commit();
         }
         // The songs come from the media store, which needs the audio permission on newer systems.
-        String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_AUDIO
+        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_AUDIO
                 : Manifest.permission.READ_EXTERNAL_STORAGE;
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[] { permission }, 1);
         }
     }

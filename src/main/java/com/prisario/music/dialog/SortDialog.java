@@ -40,9 +40,9 @@ public class SortDialog implements PopupMenu.OnMenuItemClickListener {
         Menu menu = popup.getMenu();
         int current = PreferenceHelper.getInstance().getSort(kind);
         for (int i = 0; i < labels.length; i++) {
-            menu.add(0, i, i, labels[i]).setChecked(i == current);
+            menu.add(Menu.NONE, i, i, labels[i]).setChecked(i == current);
         }
-        menu.setGroupCheckable(0, true, true);
+        menu.setGroupCheckable(Menu.NONE, true, true);
         popup.setOnMenuItemClickListener(this);
         popup.show();
     }

@@ -123,7 +123,7 @@ public final class AlbumFragment extends BaseFragment implements View.OnClickLis
         this.recyclerView = (MusicRecyclerView) inflate.findViewById(R.id.recyclerview);
         this.adapter = new AlbumAdapter(this, inflater);
         this.adapter.setHasStableIds(true);
-        this.layoutManager = new LinearLayoutManager(this.activity, 1, false);
+        this.layoutManager = new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false);
         this.layoutManager.setAutoMeasureEnabled(true);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setHasFixedSize(true);
@@ -134,21 +134,21 @@ public final class AlbumFragment extends BaseFragment implements View.OnClickLis
         View divider = inflate.findViewById(R.id.main_divider);
         // The folder list shows its own title bar instead of the tool banner
         if (this.setId == -6) {
-            titleLayout.setVisibility(0);
-            divider.setVisibility(0);
+            titleLayout.setVisibility(View.VISIBLE);
+            divider.setVisibility(View.VISIBLE);
             titleLayout.findViewById(R.id.main_search).setOnClickListener(this);
             titleLayout.findViewById(R.id.main_gift).setOnClickListener(this);
             titleLayout.findViewById(R.id.main_back).setOnClickListener(this);
-            inflate.findViewById(R.id.main_toolbanner).setVisibility(8);
+            inflate.findViewById(R.id.main_toolbanner).setVisibility(View.GONE);
         } else {
-            titleLayout.setVisibility(8);
-            divider.setVisibility(8);
+            titleLayout.setVisibility(View.GONE);
+            divider.setVisibility(View.GONE);
         }
         inflate.findViewById(R.id.main_shuffle_all).setOnClickListener(this);
         if (this.setId == -5 || this.setId == -4) {
             inflate.findViewById(R.id.main_sort).setOnClickListener(this);
         } else {
-            inflate.findViewById(R.id.main_sort).setVisibility(8);
+            inflate.findViewById(R.id.main_sort).setVisibility(View.GONE);
         }
         this.musicCountView = (TextView) inflate.findViewById(R.id.main_music_count);
         this.giftView = inflate.findViewById(R.id.main_gift);

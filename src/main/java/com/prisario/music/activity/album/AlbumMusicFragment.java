@@ -150,7 +150,7 @@ public final class AlbumMusicFragment extends BaseFragment implements View.OnCli
         inflate.findViewById(R.id.musicset_sort).setOnClickListener(this);
         this.recyclerView = (MusicRecyclerView) inflate.findViewById(R.id.recyclerview);
         this.recyclerView.setEmptyView(inflate.findViewById(R.id.layout_list_empty));
-        this.layoutManager = new LinearLayoutManager(this.activity, 1, false);
+        this.layoutManager = new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false);
         this.layoutManager.setAutoMeasureEnabled(true);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setHasFixedSize(true);

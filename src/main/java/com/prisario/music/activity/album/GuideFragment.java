@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -97,33 +98,33 @@ public class GuideFragment extends BaseFragment implements View.OnClickListener 
         this.item1.clearAnimation();
         this.item2.clearAnimation();
         if (this.orientation == 1) {
-            // Type 1 is Animation.RELATIVE_TO_SELF, so the values are fractions of each view's
+            // RELATIVE_TO_SELF makes the values fractions of each view's
             // size. item2 slides one width left and item1 one width right, over 1.5 s with a 2 s
             // start offset, repeating indefinitely.
-            TranslateAnimation animation = new TranslateAnimation(1, 0.0f, 1, -1.0f, 1, 0.0f, 1, 0.0f);
+            TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
             animation.setInterpolator(new AccelerateDecelerateInterpolator());
-            animation.setRepeatCount(-1);
+            animation.setRepeatCount(Animation.INFINITE);
             animation.setDuration(1500);
             animation.setStartOffset(2000);
-            TranslateAnimation animation2 = new TranslateAnimation(1, 0.0f, 1, 1.0f, 1, 0.0f, 1, 0.0f);
+            TranslateAnimation animation2 = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
             animation2.setInterpolator(new AccelerateDecelerateInterpolator());
             animation2.setDuration(1500);
-            animation2.setRepeatCount(-1);
+            animation2.setRepeatCount(Animation.INFINITE);
             animation2.setStartOffset(2000);
             this.item1.startAnimation(animation2);
             this.item2.startAnimation(animation);
             return;
         }
         // Vertical version of the same motion: item2 moves up by its height and item1 moves down.
-        TranslateAnimation animation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 0.0f, 1, -1.0f);
+        TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -1.0f);
         animation.setInterpolator(new AccelerateDecelerateInterpolator());
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         animation.setDuration(1500);
         animation.setStartOffset(2000);
-        TranslateAnimation animation2 = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 0.0f, 1, 1.0f);
+        TranslateAnimation animation2 = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f);
         animation2.setInterpolator(new AccelerateDecelerateInterpolator());
         animation2.setDuration(1500);
-        animation2.setRepeatCount(-1);
+        animation2.setRepeatCount(Animation.INFINITE);
         animation2.setStartOffset(2000);
         this.item1.startAnimation(animation2);
         this.item2.startAnimation(animation);

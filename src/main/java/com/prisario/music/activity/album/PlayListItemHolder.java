@@ -52,9 +52,9 @@ final class PlayListItemHolder extends RecyclerView.ViewHolder implements View.O
 
 	@Override
 	public boolean onTouch(View view, MotionEvent motionevent) {
-		// On ACTION_DOWN (0) the holder is passed to touchHelper.startDrag and the event is consumed.
+		// On ACTION_DOWN the holder is passed to touchHelper.startDrag and the event is consumed.
 		// Every other action is left to the view.
-		if (motionevent.getAction() == 0) {
+		if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 			owner.touchHelper.startDrag(this);
 			return true;
 		} else {

@@ -60,15 +60,15 @@ final class PlaylistViewHolder extends RecyclerView.ViewHolder implements OnClic
 		if ("TAG_CREATE_LIST".equals(imageView.getTag())) {
 			size = fragment.activity.getResources().getDimensionPixelOffset(R.dimen.main_item_image_size);
 			imageView.setImageResource(R.drawable.main_new_list);
-			itemView.setBackgroundColor(-1719943190);
+			itemView.setBackgroundColor(0x997BBFEA);
 		} else {
 			if (bitmap == null) {
 				size = fragment.activity.getResources().getDimensionPixelOffset(R.dimen.main_item_image_size);
-				itemView.setBackgroundColor(-863451412);
+				itemView.setBackgroundColor(0xCC88C6EC);
 			} else {
-				// -1 is MATCH_PARENT, so loaded art fills the tile. The icon and the no-art case
+				// Loaded art fills the tile. The icon and the no-art case
 				// keep the fixed image size.
-				size = -1;
+				size = RelativeLayout.LayoutParams.MATCH_PARENT;
 				itemView.setBackgroundColor(Color.TRANSPARENT);
 			}
 		}

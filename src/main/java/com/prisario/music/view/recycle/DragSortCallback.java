@@ -43,11 +43,11 @@ public final class DragSortCallback extends ItemTouchHelper.Callback
 			if (layoutManager instanceof GridLayoutManager || layoutManager instanceof StaggeredGridLayoutManager)
 			{
 				// up, down, left and right
-				dragFlags = 15;
+				dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
 			} else
 			{
 				// up and down
-				dragFlags = 3;
+				dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
 			}
 		}
 		// E.g. grid flags 15 give 15 << 16 | 15 = 983055; linear flags 3 give 196611.
@@ -75,7 +75,7 @@ public final class DragSortCallback extends ItemTouchHelper.Callback
 	public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState)
 	{
 		// Any non-zero state notifies the holder; release is reported separately in clearView.
-		if (actionState != 0 && viewHolder instanceof ItemSelectListener)
+		if (actionState != ItemTouchHelper.ACTION_STATE_IDLE && viewHolder instanceof ItemSelectListener)
 		{
 			((ItemSelectListener) viewHolder).onItemSelected();
 		}
@@ -118,7 +118,7 @@ public final class DragSortCallback extends ItemTouchHelper.Callback
 	public final void useSwipeFlags()
 	{
 		// left and right
-		this.flags = 12;
+		this.flags = ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
 	}
 
 	@Override

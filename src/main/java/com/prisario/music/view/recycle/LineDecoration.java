@@ -47,8 +47,8 @@ public final class LineDecoration extends BaseDecoration
 		final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
 
 		// The line spans the parent's padded height regardless of the item's height.
-		bounds.top = parent.getPaddingTop() + 0 + translationY;
-		bounds.bottom = translationY + (parent.getHeight() - parent.getPaddingBottom() + 0);
+		bounds.top = parent.getPaddingTop() + translationY;
+		bounds.bottom = translationY + (parent.getHeight() - parent.getPaddingBottom());
 
 		final int size = getLineSize();
 		boolean leftSide = isLeftSide(parent);
