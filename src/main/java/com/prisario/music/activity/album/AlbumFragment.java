@@ -111,15 +111,13 @@ public final class AlbumFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        View inflate;
-
         // The id must be read before inflating, because the layout branches below depend on it.
         if (getArguments() != null) {
             this.setId = getArguments().getInt("setId", -5);
         } else {
             this.setId = -5;
         }
-        inflate = inflater.inflate(R.layout.fragment_album, null);
+        View inflate = inflater.inflate(R.layout.fragment_album, null);
         this.recyclerView = (MusicRecyclerView) inflate.findViewById(R.id.recyclerview);
         this.adapter = new AlbumAdapter(this, inflater);
         this.adapter.setHasStableIds(true);

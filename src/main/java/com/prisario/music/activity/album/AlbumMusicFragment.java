@@ -146,7 +146,6 @@ public final class AlbumMusicFragment extends BaseFragment implements View.OnCli
         this.modeButton = (ImageView) inflate.findViewById(R.id.musicset_mode);
         this.modeButton.setOnClickListener(this);
         inflate.findViewById(R.id.musicset_add).setOnClickListener(this);
-        this.modeButton.setOnClickListener(this);
         inflate.findViewById(R.id.musicset_sort).setOnClickListener(this);
         this.recyclerView = (MusicRecyclerView) inflate.findViewById(R.id.recyclerview);
         this.recyclerView.setEmptyView(inflate.findViewById(R.id.layout_list_empty));

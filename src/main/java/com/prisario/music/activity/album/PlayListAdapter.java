@@ -27,7 +27,6 @@ final class PlayListAdapter extends RecyclerView.Adapter implements DragAdapter 
 
 	public PlayListAdapter(
 			PlayListFragment playlistfragment, LayoutInflater inflater) {
-		super();
 		owner = playlistfragment;
 		this.inflater = inflater;
 		// ARGB with alpha 0x40, which is 64 of 255 or about 25%. normalColor 0 is fully
