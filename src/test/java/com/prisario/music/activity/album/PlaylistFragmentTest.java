@@ -42,6 +42,8 @@ public class PlaylistFragmentTest {
         for (int i = 0; i < 300 && top(a) instanceof SongPickerFragment; i++) {
             settle();
         }
+        // The reload that the save starts may still be queued when the picker closes.
+        settle();
         assertEquals("Songs saved", ShadowToast.getTextOfLatestToast());
     }
 
